@@ -1,0 +1,4 @@
+package com.pelvivik.app;
+
+public final class R {
+}

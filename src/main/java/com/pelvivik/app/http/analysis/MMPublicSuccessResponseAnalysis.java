@@ -1,0 +1,20 @@
+package com.pelvivik.app.http.analysis;
+
+import com.pelvivik.app.http.base.MMBaseResponseAnalysis;
+
+import org.json.JSONObject;
+
+/**
+ * Extracts nothing from the response and keeps no parsed state of its own.
+ */
+public class MMPublicSuccessResponseAnalysis extends MMBaseResponseAnalysis{
+
+	public MMPublicSuccessResponseAnalysis(String jsonString) {
+		super(jsonString);
+	}
+
+	@Override
+	public void doJSonParse(JSONObject baseJSON) {
+		
+	}
+}
