@@ -33,7 +33,7 @@ class AgreementSpan extends ClickableSpan {
 			MMLogingParam param = new MMLogingParam();
 			param.setPhone(activity.phone);
 			param.setType(activity.type);
-			param.setUuid(MMApplication.getInstance().getUuid());
+			param.setUuid(MMApplication.getInstance().getDeviceUid());
 			activity.getHttpClient().post(request.getURL(), param, request);
 			activity.findViewById(R.id.ll_by_sns).setVisibility(View.GONE);
 		} else if (activity.findViewById(R.id.ll_agreement).isShown()) {

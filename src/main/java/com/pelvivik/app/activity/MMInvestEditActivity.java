@@ -106,7 +106,7 @@ public class MMInvestEditActivity extends SwipeBackBaseActivity implements View.
 			request.setRequestListener(this);
 			MMRecordParam param = new MMRecordParam();
 			param.setProject_id(projectId);
-			param.setUser_id(MMApplication.getInstance().getUserInfo().getUserId());
+			param.setUser_id(MMApplication.getInstance().getCurrentUser().getUserId());
 			getHttpClient().post(request.getUrl("invested_list"), param, request);
 		}
 	}
@@ -118,7 +118,7 @@ public class MMInvestEditActivity extends SwipeBackBaseActivity implements View.
 		MMInformationsRequest request = new MMInformationsRequest();
 		request.setRequestListener(this);
 		MMRecordParam param = new MMRecordParam();
-		param.setUser_id(MMApplication.getInstance().getUserInfo().getUserId());
+		param.setUser_id(MMApplication.getInstance().getCurrentUser().getUserId());
 		getHttpClient().post(request.getURL(), param, request);
 	}
 
@@ -291,7 +291,7 @@ public class MMInvestEditActivity extends SwipeBackBaseActivity implements View.
 		boolean checkStatus = ((Boolean) attentionButton.getTag()).booleanValue();
 		// recordId stays null for a new intention and is put into the map as null.
 		params.put("record_id", recordId);
-		params.put("user_id", MMApplication.getInstance().getUserInfo().getUserId());
+		params.put("user_id", MMApplication.getInstance().getCurrentUser().getUserId());
 		params.put("project_id", projectId);
 		params.put("email", informationsEntity.getEmail());
 		params.put("mobile", informationsEntity.getMobile());

@@ -77,7 +77,7 @@ public class MMInvestInfoActivity extends SwipeBackBaseActivity implements View.
 		request.setRequestListener(this);
 		MMRecordParam param = new MMRecordParam();
 		param.setProject_id(projectId);
-		param.setUser_id(MMApplication.getInstance().getUserInfo().getUserId());
+		param.setUser_id(MMApplication.getInstance().getCurrentUser().getUserId());
 		getHttpClient().post(request.getUrl("invested_list"), param, request);
 	}
 
@@ -202,7 +202,7 @@ public class MMInvestInfoActivity extends SwipeBackBaseActivity implements View.
 				MMDelInvesterRequest request = new MMDelInvesterRequest();
 				request.setRequestListener(this);
 				MMIDelInvesterParam investParam = new MMIDelInvesterParam();
-				investParam.setUser_id(MMApplication.getInstance().getUserInfo().getUserId());
+				investParam.setUser_id(MMApplication.getInstance().getCurrentUser().getUserId());
 				investParam.setRecord_id(recordEntity.getRecordId());
 				investParam.setProject_id(projectId);
 				getHttpClient().post(request.getURL(), investParam, request);

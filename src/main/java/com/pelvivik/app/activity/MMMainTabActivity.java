@@ -112,13 +112,13 @@ public class MMMainTabActivity extends SwipeBackBaseActivity implements Download
 
             MessageView indicator = new MessageView(instance);
             indicator.setGravity(Gravity.CENTER);
-            indicator.setTextAndIcon(tabTitles[i], TAB_ICONS[i]);
+            indicator.setContent(tabTitles[i], TAB_ICONS[i]);
             spec.setIndicator(indicator);
             spec.setContent(new MainTabContentFactory(this, getApplicationContext()));
             tabHost.addTab(spec);
 
             if (i == DEFAULT_TAB_INDEX) {
-                MMApplication.getInstance().setMessageView(indicator);
+                MMApplication.getInstance().setLoadingView(indicator);
             }
 
             // 记录tab
@@ -186,7 +186,7 @@ public class MMMainTabActivity extends SwipeBackBaseActivity implements Download
     /**
      * 切换tab
      */
-    private void switchTab(String tag) {
+    void switchTab(String tag) {
         // 计算新Tab下标
         int newIndex = 0;
         for (int i = 0; i < TAB_TAGS.length; i++) {

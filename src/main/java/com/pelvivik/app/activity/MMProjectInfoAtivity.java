@@ -1,6 +1,5 @@
 package com.pelvivik.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,9 +43,6 @@ import com.sina.weibo.sdk.exception.WeiboShareException;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,7 +81,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 	private ImageView expandButton;
 	//点击计数 
 	private int guideClicks=0;
-	int pendingRequestCode =-1;
+	int pendingResult =-1;
 
 	@Override
 	public void onClick(View vi) {
@@ -192,7 +188,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 				new Thread() {
 					@Override
 					public void run() {
-						shareHelper.shareToWechat(true);
+						shareHelper.shareToWeixin(true);
 					}
 				}.start();
 			} else {
@@ -205,7 +201,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 				new Thread() {
 					@Override
 					public void run() {
-						shareHelper.shareToWechat(false);
+						shareHelper.shareToWeixin(false);
 					}
 				}.start();
 			} else {
@@ -237,7 +233,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 			break;
 		case R.id.share_email:
 			togglePanel();
-			shareHelper.shareByEmail();
+			shareHelper.shareBySms();
 			break;
 		case R.id.share_qq:
 			togglePanel();
@@ -279,7 +275,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 	
 	private void handleAction(String string) {
 		// Auth state "0" means review is pending and "1" means qualified. Any other value offers
-		// certification through dialog request code 10, which is handled in onDialogButtonClick.
+		// certification through dialog request code 10, which is handled in onNegative.
 		String authenticationState = MMApplication.getInstance().getCurrentUser().getAuthState();
 		if (authenticationState.equals("0")) {
 			showWarningDialog(null, "您的'合格投资人认证'申请正在加速审核中,请耐心等待~", 0);
@@ -450,21 +446,6 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 					.addView(projectCard);
 		}
 		contentScroll.setVisibility(View.VISIBLE);
-	}
-
-	class ProjectInfoAnalysis extends MMBaseResponseAnalysis {
-
-		public ProjectInfoAnalysis(Context context, String resultStr) {
-			super(context, resultStr);
-		}
-
-		@Override
-		protected String onAnalysisData(Context context, JSONObject jsonObject)
-				throws JSONException {
-			// No payload is parsed. This wrapper is used only for isSuccess and the message text.
-			return null;
-		}
-
 	}
 
 	@Override
@@ -717,8 +698,8 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 	}
 
 	@Override
-	public void onDialogButtonClick(DialogHelper dialogHelper, int requestCode) {
-		super.onDialogButtonClick(dialogHelper, requestCode);
+	public void onNegative(DialogHelper dialogHelper, int requestCode) {
+		super.onNegative(dialogHelper, requestCode);
 		if (requestCode == 10) {
 			Intent authentication = new Intent(this,
 					MMAuthenticationActivity.class);

@@ -103,7 +103,7 @@ public class MMShareUserActivity extends SwipeBackBaseActivity implements
 			// Turns the default-charset bytes into one char per byte. The encoder's default
 			// charset is ISO-8859-1, so it writes the original bytes unchanged.
 			String resulet = new String(shareText.getBytes(), "ISO-8859-1");
-			qrCodeView.setImageBitmap(createQrCode(resulet));
+			qrCodeView.setImageBitmap(createQrCode(this, resulet));
 		} catch (WriterException e) {
 			// Either failure leaves the QR view empty, and the screen still opens.
 			e.printStackTrace();
@@ -117,9 +117,9 @@ public class MMShareUserActivity extends SwipeBackBaseActivity implements
 	 * a square in the centre. Dark modules are opaque black, and every other pixel stays 0, which
 	 * is fully transparent.
 	 */
-	public Bitmap createQrCode(String url) throws WriterException {
+	public static Bitmap createQrCode(Context context, String url) throws WriterException {
 		// 拿到logo图片文件并进行缩放
-		Bitmap logoImg = ((BitmapDrawable) getResources().getDrawable(
+		Bitmap logoImg = ((BitmapDrawable) context.getResources().getDrawable(
 				R.drawable.qr_logo)).getBitmap();
 		Matrix matrix1 = new Matrix();
 

@@ -36,7 +36,7 @@ public class MMSplashActivity extends BaseActivity {
 	 * Shows the loading overlay and posts a login with the user id, using the stored signature as
 	 * token. The result arrives in the HTTP callbacks below.
 	 */
-	private void login(String loginName) {
+	void login(String loginName) {
 		findViewById(R.id.ll_loading_view).setVisibility(View.VISIBLE);
 		MMLogingParam param = new MMLogingParam();
 		param.setUser_id(loginName);

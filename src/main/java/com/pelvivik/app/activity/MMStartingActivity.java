@@ -103,6 +103,7 @@ public class MMStartingActivity extends BaseActivity implements
 			if (!seeModel) {
 				// Stored before any login is tried, so the launch count is written whether login
 				// succeeds, fails or never happens.
+				AppUrls.launchCount = SharedPrefsUtil.getInt(PrefKeys.mmCodeKey);
 				SharedPrefsUtil.putInt(PrefKeys.mmCodeKey, AppUrls.launchCount + 1);
 				UserProfile profile = MMApplication.getInstance()
 						.getCurrentUser();

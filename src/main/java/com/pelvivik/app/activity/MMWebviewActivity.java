@@ -41,7 +41,7 @@ public class MMWebviewActivity extends SwipeBackBaseActivity implements OnClickL
 	public ShareHelper shareHelper;
 	public IWXAPI wxApi; 
 	public IWeiboShareAPI weiboApi = null;
-	public com.tencent.tauth.c tencentAuth;
+	public com.tencent.tauth.Tencent tencentAuth;
 
 	/**
 	 * 初始化分享相关设置

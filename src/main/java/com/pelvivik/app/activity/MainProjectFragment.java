@@ -284,13 +284,13 @@ public class MainProjectFragment extends BaseFragment implements
 			Intent searchIntent = new Intent(tabActivity,
 					MMSearchActivity.class);
 			this.startActivityForResult(searchIntent, 1000);
-			tabActivity.showEnterAnimation();
+			tabActivity.overrideEnterAnimation();
 		}
 			break;
 		case R.id.filter_item: {
 			Intent intent = new Intent(tabActivity, MMFiltrateActivity.class);
 			this.startActivityForResult(intent, 1000);
-			tabActivity.showEnterAnimation();
+			tabActivity.overrideEnterAnimation();
 		}
 			break;
 		case R.id.share_btn:
@@ -306,7 +306,7 @@ public class MainProjectFragment extends BaseFragment implements
 						tabActivity.getString(R.string.lbl_dynamic));
 				webviewIntent.putExtra("shareTitle", dynamicEntity.getTitle());
 				tabActivity.startActivity(webviewIntent);
-				tabActivity.showEnterAnimation();
+				tabActivity.overrideEnterAnimation();
 			}
 			break;
 		default:
@@ -346,7 +346,7 @@ public class MainProjectFragment extends BaseFragment implements
 					MMProjectInfoAtivity.class);
 			intent.putExtra("projectId", projectEntity.getProjectId());
 			getActivity().startActivity(intent);
-			tabActivity.showEnterAnimation();
+			tabActivity.overrideEnterAnimation();
 
 		} catch (Exception e) {
 		}

@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 		// counter, clears the pref that onResume reads and removes JPush notifications.
 		case R.id.messageLayout:
 			if (MMApplication.getInstance().getLoadingView() != null) {
-				MMApplication.getInstance().getLoadingView().setVisible(false);
+				MMApplication.getInstance().getLoadingView().setBadgeVisible(false);
 			}
 			MMApplication.spareCounter = 0;
 			SharedPrefsUtil.putBoolean(PrefKeys.sysMsgKey, false);

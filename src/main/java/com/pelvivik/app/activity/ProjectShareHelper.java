@@ -38,7 +38,7 @@ public class ProjectShareHelper {
 	private Button wechatShareButton;
 	private Button momentsShareButton;
 	private Button qqShareButton;
-	private Button qzoneShareButton;
+	private Button qrcodeShareButton;
 	private Button smsShareButton;
 
 	/**
@@ -51,17 +51,17 @@ public class ProjectShareHelper {
 
 		this.activity = activity;
 
-		weiboShareButton = (Button) activity.findViewById(R.id.weibo_share_button);
+		weiboShareButton = (Button) activity.findViewById(R.id.share_weibo);
 
-		wechatShareButton = (Button) activity.findViewById(R.id.wechat_share_button);
+		wechatShareButton = (Button) activity.findViewById(R.id.share_wechat_friends);
 
-		momentsShareButton = (Button) activity.findViewById(R.id.wechat_moments_share_button);
+		momentsShareButton = (Button) activity.findViewById(R.id.share_wechat_moments);
 
-		qqShareButton = (Button) activity.findViewById(R.id.qq_share_button);
+		qqShareButton = (Button) activity.findViewById(R.id.share_qq);
 
-		qzoneShareButton = (Button) activity.findViewById(R.id.qzone_share_button);
+		qrcodeShareButton = (Button) activity.findViewById(R.id.share_qrcode);
 
-		smsShareButton = (Button) activity.findViewById(R.id.sms_share);
+		smsShareButton = (Button) activity.findViewById(R.id.share_email);
 
 		weiboShareButton.setOnClickListener(activity);
 
@@ -71,11 +71,11 @@ public class ProjectShareHelper {
 
 		wechatShareButton.setOnClickListener(activity);
 
-		qzoneShareButton.setOnClickListener(activity);
+		qrcodeShareButton.setOnClickListener(activity);
 
 		smsShareButton.setOnClickListener(activity);
 
-		activity.tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", activity.getApplicationContext());
+		activity.tencentApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
 
 		activity.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
 		// The app id must be registered with WeChat before shareToWeixin calls sendReq.
@@ -352,7 +352,7 @@ public class ProjectShareHelper {
 		params.putString("appName", this.getProjectName()); // 应用名称
 		params.putInt("cflag", 2);
 
-		activity.tencentApi.a(activity, params, new QQShareListener(this));
+		activity.tencentApi.shareToQQ(activity, params, new QQShareListener(this));
 
 	}
 

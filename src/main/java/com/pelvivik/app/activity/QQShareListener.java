@@ -1,12 +1,13 @@
 package com.pelvivik.app.activity;
 
-import com.tencent.tauth.b;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
  * Result callbacks for the QQ share. Outcomes go only to standard output, and nothing is shown to
  * the user.
  */
-class QQShareListener implements b {
+class QQShareListener implements IUiListener {
 	
 	final ProjectShareHelper helper;
 
@@ -27,9 +28,9 @@ class QQShareListener implements b {
 	}
 
 	@Override
-	public void onError(com.tencent.tauth.d e) {
+	public void onError(UiError e) {
 
-		System.out.println("onError:" + "code:" + e.a + ", msg:" + e.b + ", detail:" + e.c);
+		System.out.println("onError:" + "code:" + e.errorCode + ", msg:" + e.errorMessage + ", detail:" + e.errorDetail);
 
 	}
 

@@ -37,24 +37,24 @@ public class ShareHelper {
 	private Button qqButton;
 	private Button wechatMomentsButton;
 	private Button weiboButton;
-	private Button qzoneButton;
+	private Button qrcodeButton;
 	private int maxImageKb = 30;
 
 	public ShareHelper(MMWebviewActivity activity) {
 		webviewActivity = activity;
-		wechatButton = (Button) webviewActivity.findViewById(R.id.btn_share_wx);
+		wechatButton = (Button) webviewActivity.findViewById(R.id.btn_share_wx_session);
 		smsButton = (Button) webviewActivity.findViewById(R.id.btn_share_sms);
 		qqButton = (Button) webviewActivity.findViewById(R.id.btn_share_qq);
-		wechatMomentsButton = (Button) webviewActivity.findViewById(R.id.btn_share_pyq);
-		weiboButton = (Button) webviewActivity.findViewById(R.id.btn_share_sina);
-		qzoneButton = (Button) webviewActivity.findViewById(R.id.btn_share_qzone);
+		wechatMomentsButton = (Button) webviewActivity.findViewById(R.id.btn_share_wx_timeline);
+		weiboButton = (Button) webviewActivity.findViewById(R.id.btn_share_weibo);
+		qrcodeButton = (Button) webviewActivity.findViewById(R.id.btn_share_qrcode);
 
 		wechatButton.setOnClickListener(activity);
 		wechatMomentsButton.setOnClickListener(activity);
 		qqButton.setOnClickListener(activity);
 		smsButton.setOnClickListener(activity);
 		weiboButton.setOnClickListener(activity);
-		qzoneButton.setOnClickListener(activity);
+		qrcodeButton.setOnClickListener(activity);
 
 		// 初始化QQ的API接口
 		webviewActivity.tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID", webviewActivity.getApplicationContext());
@@ -196,7 +196,7 @@ public class ShareHelper {
 		}
 	}
 
-	public void shareToWechat(boolean toSession) {
+	public void shareToWeixin(boolean toSession) {
 		/** 微信分享的图片和链接* */
 		// 初始化一个WXWebpageObject，填写url
 		WXWebpageObject webpage = new WXWebpageObject();
@@ -254,7 +254,7 @@ public class ShareHelper {
 			params.putString("imageUrl", webviewActivity.shareImgUrl);
 		}
 		// The result goes to TencentShareListener.
-		webviewActivity.tencentAuth.a(webviewActivity, params, new TencentShareListener(this));
+		webviewActivity.tencentAuth.shareToQQ(webviewActivity, params, new TencentShareListener(this));
 	}
 
 	public String getShareText() {

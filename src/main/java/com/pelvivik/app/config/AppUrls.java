@@ -26,10 +26,12 @@ public class AppUrls {
 
     public static String cachedBaseUrl;
 
+    public static int launchCount;
+
     // 优先使用本地保存的服务器地址，没有时使用默认地址
     public static String getBaseUrl() {
         if (TextUtils.isEmpty(cachedBaseUrl)) {
-            cachedBaseUrl = SharedPrefsUtil.getString(PrefKeys.serverUrlKey);
+            cachedBaseUrl = SharedPrefsUtil.getString2(PrefKeys.serverUrlKey);
             if (TextUtils.isEmpty(cachedBaseUrl)) {
                 cachedBaseUrl = defaultBaseUrl;
             }

@@ -77,7 +77,7 @@ public class MMAsynDownLoadcImageView extends LinearLayout {
      * Returns null when no file exists at cachePath. The decode size comes from limitWidth first,
      * then limitSize, and last from the view's larger side.
      */
-    private Bitmap decodeLocalBitmap(String cachePath) {
+    Bitmap decodeLocalBitmap(String cachePath) {
         Bitmap bitmap = null;
         File cacheFile = new File(cachePath);
         if (cacheFile.exists()) {

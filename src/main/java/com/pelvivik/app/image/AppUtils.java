@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.pelvivik.app.application.MMApplication;
 
@@ -135,8 +134,8 @@ public class AppUtils {
 	    {
 	    	// Any failure, including no app able to handle the type, ends here as a toast on the
 	    	// live activity.
-	    	MMApplication.getInstance().getLiveActivity().showToast(null, "文件打开失败，系统暂不支持" +
-	    			"(可下载第三方应用打开)", Toast.LENGTH_SHORT);
+	    	MMApplication.getInstance().getLiveActivity().showToast("文件打开失败，系统暂不支持" +
+	    			"(可下载第三方应用打开)");
 	    }
 	}
 	
@@ -205,6 +204,16 @@ public class AppUtils {
 	// 按屏幕宽度(减去1)的比例计算的宽度
 	public static int getWideItemWidth() {
 		return (int) (0.4138889F * (MMApplication.screenWidth - 1));
+	}
+
+	// 按屏幕宽度的比例计算的项目卡片高度
+	public static int getScaledLayoutSize() {
+		return (int) (0.5F * MMApplication.screenWidth);
+	}
+
+	// 按屏幕宽度的比例计算的广告栏高度
+	public static int getScaledSpacing() {
+		return (int) (0.42F * MMApplication.screenWidth);
 	}
 
 	// 清理内存

@@ -21,6 +21,16 @@ public class SharedPrefsUtil {
 		return localMMApplication.getSharedPreferences(str, i).getString(paramString, "");
 	}
 
+	/**
+	 * A missing key returns 0.
+	 */
+	public static int getInt(String paramString) {
+		MMApplication localMMApplication = MMApplication.getInstance();
+		String str = PrefKeys.prefFileName;
+		int i = PrefKeys.storageVersion;
+		return localMMApplication.getSharedPreferences(str, i).getInt(paramString, 0);
+	}
+
 	public static void putInt(String paramString, int paramInt) {
 		MMApplication localMMApplication = MMApplication.getInstance();
 		String str = PrefKeys.prefFileName;

@@ -3,7 +3,7 @@ package com.pelvivik.app.share;
 /**
  * QQ share results are only written to stdout; a cancel does nothing.
  */
-class QQShareListener implements com.tencent.tauth.b {
+class QQShareListener implements com.tencent.tauth.IUiListener {
 
     final ShareDialog shareDialog;
 
@@ -17,9 +17,9 @@ class QQShareListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void onError(com.tencent.tauth.d error) {
-        System.out.println("onError:" + "code:" + error.a + ", msg:"
-                + error.b + ", detail:" + error.c);
+    public void onError(com.tencent.tauth.UiError error) {
+        System.out.println("onError:" + "code:" + error.errorCode + ", msg:"
+                + error.errorMessage + ", detail:" + error.errorDetail);
     }
 
     @Override

@@ -52,13 +52,13 @@ public class ShareDialog implements View.OnClickListener {
     private Button smsButton;
     public IWXAPI wxApi;
     private int maxImageKb = 10;
-    public com.tencent.tauth.c qqApi;
+    public com.tencent.tauth.Tencent qqApi;
     public IWeiboShareAPI weiboApi = null;
 
     public ShareDialog(MMShareUserActivity activity) {
         this.activity = activity;
 
-        qqApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", activity.getApplicationContext());
+        qqApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
 
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -230,7 +230,7 @@ public class ShareDialog implements View.OnClickListener {
         params.putString("appName", getShareTitle());
         params.putInt("cflag", 0x02);
 
-        qqApi.a(activity, params, new QQShareListener(this));
+        qqApi.shareToQQ(activity, params, new QQShareListener(this));
     }
 
 

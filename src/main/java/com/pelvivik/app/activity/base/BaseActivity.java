@@ -166,6 +166,10 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
         showAlertDialog(new DialogHelper(this), title, message, 0, R.string.cancle, requestCode);
     }
 
+    public void showAlert(String message) {
+        showWarningDialog(null, message, 0);
+    }
+
     public void showToast(String text) {
         // Created on first use and then reused for every later message.
         if (this.loadingView == null) {

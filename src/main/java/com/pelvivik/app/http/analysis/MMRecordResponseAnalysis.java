@@ -71,27 +71,27 @@ public class MMRecordResponseAnalysis extends MMBaseResponseAnalysis {
 				projectItem.setDays(projectObj.optString("days"));
 				projectItem.setTitle(projectObj.optString("title"));
 				projectItem.setBroker(projectObj.optString("broker"));
-				projectItem.setStarTime(projectObj.optString("star_time"));
+				projectItem.setStartTime(projectObj.optString("star_time"));
 				projectItem.setHetouStatus(projectObj.optInt("hetou_status"));
 				projectItem.setIncomeTitle(projectObj.optString("income_title"));
 				projectItem.setIncome(projectObj.optString("income"));
 				projectItem.setRank(projectObj.optString("rank"));
-				projectItem.setCallstate(projectObj.optString("callstate"));
+				projectItem.setCallState(projectObj.optString("callstate"));
 				projectItem.setPlan(projectObj.optInt("plan"));
 				projectItem.setRealAmount(projectObj.optInt("real_amount"));
 				projectItem.setSumAmount(projectObj.optString("sum_amount"));
 				projectItem.setBalance(projectObj.optString("balance"));
-				projectItem.setIsguanzhu(projectObj.optString("isguanzhu"));
-				projectItem.setIsyuetan(projectObj.optString("isyuetan"));
+				projectItem.setIsGuanzhu(projectObj.optString("isguanzhu"));
+				projectItem.setIsYuetan(projectObj.optString("isyuetan"));
 				projectItem.setZhutouLamount(projectObj.optString("zhutou_lamount"));
 				projectItem.setGentouLamount(projectObj.optString("gentou_lamount"));
 				projectItem.setIsHetou(projectObj.optString("is_hetou"));
 				projectItem.setInvestedCount(projectObj.optString("investedcount"));
 				projectItem.setYuetanCount(projectObj.optString("yuetancount"));
-				projectItem.setAskcount(projectObj.optString("askcount"));
+				projectItem.setAskCount(projectObj.optString("askcount"));
 				projectItem.setAttentionCount(projectObj.optString("attentionCount"));
 				projectItem.setIshetou(projectObj.optString("ishetou"));
-				projectItem.setIsprojecthetou(projectObj.optString("isprojecthetou"));
+				projectItem.setIsProjectHetou(projectObj.optString("isprojecthetou"));
 				projectItem.setLogo(projectObj.optString("logo"));
 				projectItem.setProjectCreate(projectObj.optString("project_create"));
 				projectItem.setFinType(projectObj.optString("fin_type"));
@@ -100,7 +100,7 @@ public class MMRecordResponseAnalysis extends MMBaseResponseAnalysis {
 				projectItem.setBank(projectObj.optString("bank"));
 				projectItem.setAccount(projectObj.optString("account"));
 				projectItem.setInvestCompany(projectObj.optString("invest_company"));
-				projectItem.setSecid(projectObj.optString("secid"));
+				projectItem.setSecId(projectObj.optString("secid"));
 				
 			}
 			record.setProjectItem(projectItem);

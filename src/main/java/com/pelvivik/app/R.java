@@ -1,4 +1,0 @@
-package com.pelvivik.app;
-
-public final class R {
-}
