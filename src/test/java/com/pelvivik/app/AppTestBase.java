@@ -97,7 +97,13 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         org.junit.Assert.assertNotNull("view " + id, view);
-        ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS); // past AppUtils.isClickTooFast
+        try { // a user's taps are further apart than AppUtils.isClickTooFast's 600 ms
+            java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastActionTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
