@@ -21,7 +21,6 @@ import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
 import com.pelvivik.app.application.MMApplication;
 import com.pelvivik.app.customview.MMScrollLayout;
-import com.pelvivik.app.image.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,16 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestBase {
 
-    /** AppTestBase.click idles the looper, but isClickTooFast reads the real clock: forget the last click first. */
-    private static void tap(Activity a, int id) throws Exception {
-        java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastActionTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        click(a, id);
-    }
-
     private static void refused(Activity a, int button, String message) throws Exception {
-        tap(a, button);
+        click(a, button);
         assertEquals(message, toast());
     }
 
@@ -74,15 +65,15 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Phone, SMS code, then MMSetPwdActivity for the given type (codeZero or codeTwo). */
     private static MMSetPwdActivity verifyPhone(MMLogingActivity login, int button, String phone) throws Exception {
-        tap(login, button);
+        click(login, button);
         MMRegisterActivity reg = follow(MMRegisterActivity.class);
         type(reg, R.id.register_phone, phone);
-        tap(reg, R.id.register_get_code);
+        click(reg, R.id.register_get_code);
         waitFor(() -> reg.findViewById(R.id.verify_info).isShown());
         assertEquals("验证码已经发送", toast());
         assertEquals("40秒后可重新获取验证码", ((TextView) reg.findViewById(R.id.register_hint)).getText().toString());
         type(reg, R.id.register_code, SMSSDK.lastCode(phone));
-        tap(reg, R.id.register_submit);
+        click(reg, R.id.register_submit);
         MMSetPwdActivity set = follow(MMSetPwdActivity.class);
         assertTrue(reg.isFinishing());
         return set;
@@ -110,7 +101,7 @@ public class AccountJobsTest extends AppTestBase {
         MMLogingActivity login = open(MMLogingActivity.class, new Intent());
         type(login, R.id.input_account, "13800000003");
         type(login, R.id.input_password, "123456");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         started(MMMainTabActivity.class);
         assertEquals("3", MMApplication.getInstance().getCurrentUser().getUserId());
         login = open(MMLogingActivity.class, new Intent());
@@ -126,7 +117,7 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.input_password, "12345");
         refused(login, R.id.btn_login, "请输入密码");
         type(login, R.id.input_password, "654321");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("手机号或密码错误", dialogText());
     }
@@ -137,7 +128,7 @@ public class AccountJobsTest extends AppTestBase {
         MMSetPwdActivity set = verifyPhone(login, R.id.btn_register, "13900000009");
         type(set, R.id.pwd, "abcdef");
         type(set, R.id.pwdAgain, "abcdef");
-        tap(set, R.id.rightBtn);
+        click(set, R.id.rightBtn);
         started(MMMainTabActivity.class);
         assertEquals("abcdef", server.store.userByMobile("13900000009").password);
         assertEquals("13900000009", MMApplication.getInstance().getCurrentUser().getPhone());
@@ -149,13 +140,13 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.register_phone, "1380000000");
         refused(reg, R.id.register_get_code, "手机号码格式不正确");
         type(reg, R.id.register_phone, "13800000001");
-        tap(reg, R.id.register_get_code);
+        click(reg, R.id.register_get_code);
         waitFor(() -> reg.findViewById(R.id.verify_info).isShown());
         type(reg, R.id.register_code, "x");
-        tap(reg, R.id.register_submit);
+        click(reg, R.id.register_submit);
         waitFor(() -> "验证码错误~请稍后重试".equals(toast()));
         type(reg, R.id.register_code, SMSSDK.lastCode("13800000001"));
-        tap(reg, R.id.register_submit);
+        click(reg, R.id.register_submit);
         MMSetPwdActivity set = follow(MMSetPwdActivity.class);
         type(set, R.id.pwd, "abc");
         refused(set, R.id.rightBtn, "密码长度应为6~18位");
@@ -163,7 +154,7 @@ public class AccountJobsTest extends AppTestBase {
         type(set, R.id.pwdAgain, "abcdeg");
         refused(set, R.id.rightBtn, "两次输入的密码不一致");
         type(set, R.id.pwdAgain, "abcdef");
-        tap(set, R.id.rightBtn);
+        click(set, R.id.rightBtn);
         waitFor(set::isFinishing);
         assertEquals("该账号已经注册，请直接登录", toast());
     }
@@ -176,7 +167,7 @@ public class AccountJobsTest extends AppTestBase {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(agreement);
         started(MMServiceAgreementActivity.class);
         type(reg, R.id.register_phone, "13900000008");
-        tap(reg, R.id.register_get_code);
+        click(reg, R.id.register_get_code);
         waitFor(() -> reg.findViewById(R.id.verify_info).isShown());
         reg.countdownSeconds = 0; // the countdown ends: the resend link asks for a voice code
         TextView hint = (TextView) reg.findViewById(R.id.register_hint);
@@ -194,39 +185,39 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("重置密码", ((TextView) set.findViewById(R.id.rightText)).getText().toString());
         type(set, R.id.pwd, "newpass1");
         type(set, R.id.pwdAgain, "newpass1");
-        tap(set, R.id.rightBtn);
+        click(set, R.id.rightBtn);
         started(MMMainTabActivity.class);
         login = open(MMLogingActivity.class, new Intent());
         type(login, R.id.input_account, "13800000003");
         type(login, R.id.input_password, "newpass1");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         started(MMMainTabActivity.class);
     }
 
     @Test
     public void readServiceAgreement() throws Exception {
         MMAboutActivity about = open(MMAboutActivity.class, new Intent());
-        tap(about, R.id.about_lineAgreement);
+        click(about, R.id.about_lineAgreement);
         MMServiceAgreementActivity agreement = follow(MMServiceAgreementActivity.class);
         ViewPager pager = (ViewPager) agreement.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
-        tap(agreement, R.id.tab3);
+        click(agreement, R.id.tab3);
         assertEquals(2, pager.getCurrentItem());
-        tap(agreement, R.id.tab2);
+        click(agreement, R.id.tab2);
         assertEquals(1, pager.getCurrentItem());
-        tap(agreement, R.id.agreementBackBtn);
+        click(agreement, R.id.agreementBackBtn);
         assertTrue(agreement.isFinishing());
     }
 
     @Test
     public void guideFromAbout() throws Exception {
         MMAboutActivity about = open(MMAboutActivity.class, new Intent());
-        tap(about, R.id.about_lineGuide);
+        click(about, R.id.about_lineGuide);
         MMStartingActivity guide = follow(MMStartingActivity.class);
         ((MMScrollLayout) guide.findViewById(R.id.scrolllayout)).snapToPage(2);
         ImageView dot = (ImageView) ((ViewGroup) guide.findViewById(R.id.llayout)).getChildAt(2);
         assertEquals(R.drawable.point_full, shadowOf(dot.getDrawable()).getCreatedFromResId());
-        tap(guide, R.id.activity_guide_enter_button);
+        click(guide, R.id.activity_guide_enter_button);
         assertTrue(guide.isFinishing());
         assertEquals(null, nextStarted());
     }
@@ -236,7 +227,7 @@ public class AccountJobsTest extends AppTestBase {
         saveLoggedInUser("13800000001", "123456");
         MMMainTabActivity main = open(MMMainTabActivity.class, new Intent());
         MMAccountSetActivity account = open(MMAccountSetActivity.class, new Intent());
-        tap(account, R.id.accunt_btnClear);
+        click(account, R.id.accunt_btnClear);
         assertTrue(account.isFinishing() && main.isFinishing());
         follow(MMSplashActivity.class);
         follow(MMLogingActivity.class);
