@@ -179,6 +179,7 @@ public class BackgroundJobsTest extends AppTestBase {
     public void uncaughtExceptionShowsNoticeLogsReportAndKillsTheProcess() throws Exception {
         saveLoggedInUser("13800000001", "123456");
         open(MMLogingActivity.class, new Intent());
+        ShadowProcess.clearKilledProcesses();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
         System.setOut(new PrintStream(out, true, "UTF-8"));
@@ -191,9 +192,8 @@ public class BackgroundJobsTest extends AppTestBase {
         assertTrue(report, report.contains("IllegalStateException: boom") && report.contains("用户信息：张明-13800000001"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("系统开了个小差"));
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getSimpleName().equals("KillProcessThread")) t.join(15000);
-        }
+        Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("KillProcessThread"))
+                .findFirst().get().join(15000); // it waits up to 12 s for the report
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
