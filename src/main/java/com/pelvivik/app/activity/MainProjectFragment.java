@@ -94,6 +94,7 @@ public class MainProjectFragment extends BaseFragment implements
 				AppUtils.getScaledSpacing());
 		bannerView = (MMImagePagerView) headerView.findViewById(R.id.banner);
 		bannerView.setLayoutParams(layoutParams);
+		headerView.findViewById(R.id.share_btn).setOnClickListener(this);
 
 		listView = (MMCustomListView) rootView.findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);

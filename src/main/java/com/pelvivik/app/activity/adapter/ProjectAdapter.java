@@ -126,13 +126,13 @@ public class ProjectAdapter extends BaseAdapter {
 					.append(item.getRemainingDays()).append("天").toString());
 		}
 
-		// Status codes are compared as strings, and only "178" and "179" set an icon.
-		if ("178".equals(item.getStatus())) {
+		// Tag ids are compared as strings, and only "178" and "179" set an icon.
+		if ("178".equals(item.getTagId())) {
 
 			holder.statusIcon.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.project_icon_finished));
 
-		} else if ("179".equals(item.getStatus())) {
+		} else if ("179".equals(item.getTagId())) {
 
 			holder.statusIcon.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.project_icon_repaid));
