@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -19,15 +23,26 @@ import android.widget.Toast;
 
 import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
+import com.pelvivik.app.config.AppUrls;
+import com.pelvivik.app.config.PrefKeys;
 import com.pelvivik.app.customview.MMCustomListView;
+import com.pelvivik.app.image.SharedPrefsUtil;
 import com.pelvivik.app.model.ProjectItem;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Predicate;
 
 import stubserver.Store;
 
@@ -56,8 +71,7 @@ public class ProjectJobsTest extends AppTestBase {
     /** The text of the app's CustomToast (its inner toast holds the view). */
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.toast_message)).getText().toString();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
     /** AppUtils.isClickTooFast reads the real clock: waits it out, then clicks. */
@@ -121,8 +135,7 @@ public class ProjectJobsTest extends AppTestBase {
 
     @Test
     public void bannerAndDynamicButtonOpenTheirPages() throws Exception {
-        MMMainTabActivity tab = mainTab("13800000001");
-        projects(tab);
+        MMMainTabActivity tab = projects(mainTab("13800000001")).tabActivity;
         ViewGroup pager = (ViewGroup) tab.findViewById(R.id.image_pager_view);
         pause();
         pager.getChildAt(0).performClick();
@@ -144,6 +157,8 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals("智慧农场物联网平台", text(a, R.id.txtSubject));
         assertEquals("25天", text(a, R.id.zcjd));
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_action).getVisibility());
+        WebView summary = (WebView) find(a.findViewById(R.id.web_container), v -> v instanceof WebView);
+        assertEquals(AppUrls.projectSummaryUrl("1"), shadowOf(summary).getLastLoadedUrl());
         tap(a, R.id.bg_guide_layout);
         assertEquals("再点击一次关闭", toast());
         tap(a, R.id.bg_guide_layout);
@@ -158,7 +173,7 @@ public class ProjectJobsTest extends AppTestBase {
         MMProjectInfoAtivity a = detail("13800000003", "1");
         tap(a, R.id.go_invest);
         assertEquals("您还不是合格投资人，是否立即认证合格投资人？", dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         follow(MMAuthenticationActivity.class);
         tap(detail("13800000005", "1"), R.id.btn_document);
         assertEquals("您的'合格投资人认证'申请正在加速审核中,请耐心等待~", dialogMessage());
@@ -168,4 +183,254 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(MMInvestEditActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void searchKeepsFourRecentKeywordsAndClearsThem() throws Exception {
+        MMMainTabActivity tab = projects(mainTab("13800000001")).tabActivity;
+        tap(tab, R.id.search_item);
+        MMSearchActivity search = follow(MMSearchActivity.class);
+        EditText edit = (EditText) search.findViewById(R.id.searchEdit);
+        edit.setText("  ");
+        tap(search, R.id.searchBtn);
+        assertEquals(null, nextStarted());
+        for (String w : new String[] {"健康", "编程", "咖啡", "电池", "农场"}) {
+            edit.setText(w);
+            tap(search, R.id.searchBtn);
+        }
+        Intent last = null;
+        for (Intent it; (it = nextStarted()) != null; ) if ("农场".equals(it.getStringExtra("sectionName"))) last = it;
+        MMSearchFiltrateActivity found = Robolectric.buildActivity(MMSearchFiltrateActivity.class, last).setup().get();
+        ListView list = (ListView) found.findViewById(R.id.projectListView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("智慧农场物联网平台", ((ProjectItem) list.getAdapter().getItem(1)).getTitle());
+        tap(tab, R.id.search_item);
+        search = follow(MMSearchActivity.class);
+        ListView history = (ListView) search.findViewById(R.id.searchListView);
+        assertEquals(4, history.getAdapter().getCount());
+        pause();
+        history.performItemClick(null, 1, 1);
+        assertEquals("电池", text(search, R.id.searchEdit));
+        tap(search, R.id.clearHistoryBtn);
+        assertEquals(View.GONE, search.findViewById(R.id.historyLayout).getVisibility());
+        assertEquals("", SharedPrefsUtil.getString2(PrefKeys.historyKey));
+    }
+
+    @Test
+    public void filterByIndustryAndProvince() throws Exception {
+        MMMainTabActivity tab = projects(mainTab("13800000001")).tabActivity;
+        tap(tab, R.id.filter_item);
+        MMFiltrateActivity filter = follow(MMFiltrateActivity.class);
+        waitFor(() -> box(filter.findViewById(R.id.index_filter_state), "浙江省") != null);
+        box(filter.findViewById(R.id.index_filter_style), "现代农业").setChecked(true);
+        box(filter.findViewById(R.id.index_filter_state), "浙江省").setChecked(true);
+        tap(filter, R.id.index_filter_submit);
+        MMSearchFiltrateActivity found = follow(MMSearchFiltrateActivity.class);
+        assertEquals("104", found.getIntent().getStringExtra("styleId"));
+        ListView list = (ListView) found.findViewById(R.id.projectListView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("1", ((ProjectItem) list.getAdapter().getItem(1)).getProjectId());
+    }
+
+    @Test
+    public void followAndUnfollowAProject() throws Exception {
+        MMProjectInfoAtivity a = detail("13800000003", "2");
+        tap(a, R.id.go_attention);
+        waitFor(() -> "关注成功".equals(toast()));
+        assertEquals("已关注", text(a, R.id.go_attention));
+        assertTrue(server.store.record("attention", "3", "2") != null);
+        tap(a, R.id.go_attention);
+        waitFor(() -> "已取消关注".equals(toast()));
+        assertEquals(null, server.store.record("attention", "3", "2"));
+    }
+
+    @Test
+    public void askAndDeleteAQuestion() throws Exception {
+        tap(detail("13800000001", "1"), R.id.btn_comment);
+        MMProjectCommentActivity c = follow(MMProjectCommentActivity.class);
+        ListView list = (ListView) c.findViewById(R.id.comment_list_view);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.project_comment_input_layout).getVisibility());
+        tap(c, R.id.project_comment_submit);
+        assertEquals("请填写您的问题", toast());
+        ((EditText) c.findViewById(R.id.project_comment_input)).setText("有没有专利？");
+        tap(c, R.id.project_comment_submit);
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        assertEquals(3, server.store.questions.stream().filter(q -> q.project_id.equals("1")).count());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        assertEquals("是否要删除当前提问？", dialogMessage());
+        confirm();
+        waitFor(() -> "删除成功".equals(toast()));
+        assertEquals(2, server.store.questions.stream().filter(q -> q.project_id.equals("1")).count());
+    }
+
+    @Test
+    public void ownerAnswersAQuestion() throws Exception {
+        saveLoggedInUser("13800000002", "123456");
+        MMProjectCommentActivity c = open(MMProjectCommentActivity.class, new Intent().putExtra("projectId", "1"));
+        ListView list = (ListView) c.findViewById(R.id.comment_list_view);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        View reply = list.getAdapter().getView(1, null, list).findViewById(R.id.IV); // question 2, unanswered
+        assertEquals(View.VISIBLE, reply.getVisibility());
+        pause();
+        reply.performClick();
+        assertEquals("回复", text(c, R.id.project_comment_submit));
+        ((EditText) c.findViewById(R.id.project_comment_input)).setText("可以申请农业补贴。");
+        tap(c, R.id.project_comment_submit);
+        waitFor(() -> "可以申请农业补贴。".equals(server.store.questions.get(1).reply_content));
+    }
+
+    @Test
+    public void investorsGridShowsFollowInvestors() throws Exception {
+        tap(detail("13800000001", "6"), R.id.btn_get_authors);
+        MMProjectInvestorsActivity a = follow(MMProjectInvestorsActivity.class);
+        waitFor(() -> a.findViewById(R.id.investors_txt).getVisibility() == View.VISIBLE);
+        assertEquals("投资人 (1)", text(a, R.id.investors_txt));
+        assertEquals("80万", text(a, R.id.genTou_amount));
+    }
+
+    @Test
+    public void documentsDownloadAndOpen() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        tap(detail("13800000001", "1"), R.id.btn_document);
+        MMProjectDocumentActivity a = follow(MMProjectDocumentActivity.class);
+        ViewGroup docs = (ViewGroup) a.findViewById(R.id.document_container);
+        waitFor(() -> docs.getChildCount() == 2);
+        View first = docs.getChildAt(0);
+        assertEquals("商业计划书.pdf", ((TextView) first.findViewById(R.id.doument_title)).getText().toString());
+        first.performClick();
+        waitFor(() -> ((TextView) first.findViewById(R.id.download_status)).getText().toString().endsWith("(已下载完成)"));
+        first.performClick();
+        Intent open = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+    }
+
+    @Test
+    public void shareAProject() throws Exception {
+        IWXAPI.lastReq = null;
+        MMProjectInfoAtivity a = detail("13800000001", "1");
+        String link = AppUrls.financingDetailUrl("1");
+        tap(a, R.id.btn_expand);
+        tap(a, R.id.share_wechat_moments);
+        waitFor(() -> IWXAPI.lastReq != null);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, IWXAPI.lastReq.scene);
+        assertEquals("智慧农场物联网平台", IWXAPI.lastReq.message.title);
+        assertEquals(link, IWXAPI.lastReq.message.mediaObject.webpageUrl);
+        tap(a, R.id.btn_expand);
+        tap(a, R.id.share_wechat_friends);
+        waitFor(() -> IWXAPI.lastReq.scene == SendMessageToWX.Req.WXSceneSession);
+        tap(a, R.id.btn_expand);
+        tap(a, R.id.share_qq);
+        assertEquals("智慧农场物联网平台", Tencent.lastShareParams.getString("title"));
+        assertEquals(link, Tencent.lastShareParams.getString("targetUrl"));
+        tap(a, R.id.btn_expand);
+        tap(a, R.id.share_weibo);
+        waitFor(() -> IWeiboShareAPI.lastRequest instanceof SendMultiMessageToWeiboRequest
+                && ((SendMultiMessageToWeiboRequest) IWeiboShareAPI.lastRequest).multiMessage.textObject.text.contains(link));
+        tap(a, R.id.btn_expand);
+        tap(a, R.id.share_email);
+        Intent sms = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains(link));
+        tap(a, R.id.btn_expand);
+        tap(a, R.id.share_qrcode);
+        MMQRcodeActivity qr = follow(MMQRcodeActivity.class);
+        assertEquals(link, qr.getIntent().getStringExtra("link"));
+        assertTrue(((ImageView) qr.findViewById(R.id.qrCode_Img)).getDrawable() != null);
+    }
+
+    @Test
+    public void myPublishedProjectsOpenTheirDetail() throws Exception {
+        MMMainTabActivity tab = mainTab("13800000002");
+        ((TabHost) tab.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        tap(tab, R.id.publishLayout);
+        MMMyPublishProjectActivity mine = follow(MMMyPublishProjectActivity.class);
+        ListView list = (ListView) mine.findViewById(R.id.publish_listview);
+        waitFor(() -> list.getAdapter().getCount() == 6); // projects 5, 3, 2, 1
+        pause();
+        list.performItemClick(null, 4, 0);
+        assertEquals("1", follow(MMProjectInfoAtivity.class).getIntent().getStringExtra("projectId"));
+    }
+
+    @Test
+    public void publishAProjectWithItsPickersAndChecks() throws Exception {
+        saveLoggedInUser("13800000002", "123456");
+        MMMyPublishProjectActivity mine = open(MMMyPublishProjectActivity.class, new Intent());
+        ListView list = (ListView) mine.findViewById(R.id.publish_listview);
+        waitFor(() -> list.getAdapter().getCount() == 6);
+        tap(mine, R.id.publish_button_add);
+        MMAddProjectActivity add = follow(MMAddProjectActivity.class);
+        assertEquals("13800000002", text(add, R.id.phone_edit));
+        String[] refusals = {"请输入项目名称", "请输入选择行业", "请输入选择地区", "请输入有效的手机号码", "请输入融资金额",
+                "请输入出让股份", "请输入项目简介", "出让股份范围值：1-99"};
+        for (String refusal : refusals) {
+            tap(add, R.id.add_project_submit);
+            assertEquals(refusal, toast());
+            switch (refusal) {
+                case "请输入项目名称": setText(add, R.id.title_edit, "宠物智能喂食器"); break;
+                case "请输入选择行业":
+                    tap(add, R.id.industry_view);
+                    MMAddProjectIndustryActivity industry = follow(MMAddProjectIndustryActivity.class);
+                    waitFor(() -> box(industry.findViewById(R.id.container), "智能制造") != null);
+                    pause();
+                    box(industry.findViewById(R.id.container), "智能制造").performClick();
+                    returnTo(add, industry);
+                    setText(add, R.id.phone_edit, "12345");
+                    break;
+                case "请输入选择地区":
+                    tap(add, R.id.address_view);
+                    MMCityActivity city = follow(MMCityActivity.class);
+                    ListView provinces = (ListView) city.findViewById(R.id.mine_loan_region_provincelist);
+                    waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 6);
+                    pause();
+                    provinces.performItemClick(null, 3, 3); // 浙江省
+                    pause();
+                    ((ListView) city.findViewById(R.id.mine_loan_region_citylist)).performItemClick(null, 0, 0); // 杭州
+                    returnTo(add, city);
+                    assertEquals("浙江省.杭州\t", text(add, R.id.address_text));
+                    break;
+                case "请输入有效的手机号码": setText(add, R.id.phone_edit, "13800000002"); break;
+                case "请输入融资金额": setText(add, R.id.add_project_amount_edit, "120"); break;
+                case "请输入出让股份": setText(add, R.id.ratio_edit, "100"); break;
+                case "请输入项目简介": setText(add, R.id.summary_edit, "按时按量自动喂食。"); break;
+                default: setText(add, R.id.ratio_edit, "12");
+            }
+        }
+        tap(add, R.id.add_project_submit);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "提交成功".equals(dialogMessage()));
+        confirm();
+        Store.Project pj = server.store.projects.get(server.store.projects.size() - 1);
+        assertEquals("宠物智能喂食器|105|330100|120|12", pj.title + "|" + pj.ind_id + "|" + pj.distcode + "|" + pj.amount + "|" + pj.transfer_ratio);
+        returnTo(mine, add);
+        waitFor(() -> list.getAdapter().getCount() == 7);
+    }
+
+    /** Presses the dialog's proceed button (the one that reports onNegative). */
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+    }
+
+    private static void setText(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Hands the result of a finished screen back to the one that started it. */
+    private static void returnTo(android.app.Activity caller, android.app.Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** The check box with that text below v, or null. */
+    private static CheckBox box(View v, String text) {
+        return (CheckBox) find(v, x -> x instanceof CheckBox && text.equals(((CheckBox) x).getText().toString()));
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }
