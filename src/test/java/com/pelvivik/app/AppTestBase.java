@@ -97,15 +97,21 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         org.junit.Assert.assertNotNull("view " + id, view);
-        try { // a user's taps are further apart than AppUtils.isClickTooFast's 600 ms
+        forgetLastClick();
+        view.performClick();
+        forgetLastClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A user's taps, and the screens they open, are further apart than AppUtils.isClickTooFast's 600 ms. */
+    protected static void forgetLastClick() {
+        try {
             java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastActionTime");
             last.setAccessible(true);
             last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Logs in through the server's login route and saves the user as the app's login does. */

@@ -51,7 +51,7 @@ public class ProjectJobsTest extends AppTestBase {
 
     private MMMainTabActivity mainTab(String phone) throws Exception {
         saveLoggedInUser(phone, "123456");
-        pause(); // loadAdvertising is skipped within AppUtils.isClickTooFast of the last click
+        forgetLastClick(); // loadAdvertising is skipped within AppUtils.isClickTooFast of the last click
         return Robolectric.buildActivity(MMMainTabActivity.class).setup().get();
     }
 
@@ -75,19 +75,6 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     /** AppUtils.isClickTooFast reads the real clock: waits it out, then clicks. */
-    private static void tap(android.app.Activity a, int id) {
-        pause();
-        click(a, id);
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String dialogMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -123,7 +110,7 @@ public class ProjectJobsTest extends AppTestBase {
             pj.title = "新项目" + i;
             server.store.projects.add(pj);
         }
-        pause();
+        forgetLastClick();
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}})
             list.onTouchEvent(MotionEvent.obtain(t, t, e[0], 0, e[1], 0));
@@ -137,11 +124,11 @@ public class ProjectJobsTest extends AppTestBase {
     public void bannerAndDynamicButtonOpenTheirPages() throws Exception {
         MMMainTabActivity tab = projects(mainTab("13800000001")).tabActivity;
         ViewGroup pager = (ViewGroup) tab.findViewById(R.id.image_pager_view);
-        pause();
+        forgetLastClick();
         pager.getChildAt(0).performClick();
         MMWebviewActivity web = follow(MMWebviewActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").endsWith("admin/newsdetail?info_id=1"));
-        tap(tab, R.id.share_btn);
+        click(tab, R.id.share_btn);
         Intent news = nextStarted();
         assertTrue(news.getStringExtra("url").endsWith("admin/newsdetail?info_id=4"));
         assertEquals("五月项目路演活动报名开启", news.getStringExtra("shareTitle"));
@@ -150,7 +137,7 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void projectDetailShowsCardGuideAndOwnerActions() throws Exception {
         ListView list = projects(mainTab("13800000001")).listView;
-        pause();
+        forgetLastClick();
         list.performItemClick(null, 7, 0); // project 1, the oldest
         MMProjectInfoAtivity a = follow(MMProjectInfoAtivity.class);
         waitFor(() -> a.project != null);
@@ -159,9 +146,9 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_action).getVisibility());
         WebView summary = (WebView) find(a.findViewById(R.id.web_container), v -> v instanceof WebView);
         assertEquals(AppUrls.projectSummaryUrl("1"), shadowOf(summary).getLastLoadedUrl());
-        tap(a, R.id.bg_guide_layout);
+        click(a, R.id.bg_guide_layout);
         assertEquals("再点击一次关闭", toast());
-        tap(a, R.id.bg_guide_layout);
+        click(a, R.id.bg_guide_layout);
         assertEquals(View.GONE, a.findViewById(R.id.bg_guide_layout).getVisibility());
         MMProjectInfoAtivity owner = detail("13800000002", "1");
         assertEquals(View.VISIBLE, owner.findViewById(R.id.owner_action).getVisibility());
@@ -171,30 +158,30 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void investAndDocumentsAskForAuthentication() throws Exception {
         MMProjectInfoAtivity a = detail("13800000003", "1");
-        tap(a, R.id.go_invest);
+        click(a, R.id.go_invest);
         assertEquals("您还不是合格投资人，是否立即认证合格投资人？", dialogMessage());
         confirm();
         follow(MMAuthenticationActivity.class);
-        tap(detail("13800000005", "1"), R.id.btn_document);
+        click(detail("13800000005", "1"), R.id.btn_document);
         assertEquals("您的'合格投资人认证'申请正在加速审核中,请耐心等待~", dialogMessage());
-        tap(detail("13800000001", "2"), R.id.go_invest);
+        click(detail("13800000001", "2"), R.id.go_invest);
         assertEquals("该项目众筹尚未开始、或众筹已结束……", dialogMessage());
-        tap(detail("13800000001", "1"), R.id.go_invest);
+        click(detail("13800000001", "1"), R.id.go_invest);
         assertEquals(MMInvestEditActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void searchKeepsFourRecentKeywordsAndClearsThem() throws Exception {
         MMMainTabActivity tab = projects(mainTab("13800000001")).tabActivity;
-        tap(tab, R.id.search_item);
+        click(tab, R.id.search_item);
         MMSearchActivity search = follow(MMSearchActivity.class);
         EditText edit = (EditText) search.findViewById(R.id.searchEdit);
         edit.setText("  ");
-        tap(search, R.id.searchBtn);
+        click(search, R.id.searchBtn);
         assertEquals(null, nextStarted());
         for (String w : new String[] {"健康", "编程", "咖啡", "电池", "农场"}) {
             edit.setText(w);
-            tap(search, R.id.searchBtn);
+            click(search, R.id.searchBtn);
         }
         Intent last = null;
         for (Intent it; (it = nextStarted()) != null; ) if ("农场".equals(it.getStringExtra("sectionName"))) last = it;
@@ -202,14 +189,14 @@ public class ProjectJobsTest extends AppTestBase {
         ListView list = (ListView) found.findViewById(R.id.projectListView);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("智慧农场物联网平台", ((ProjectItem) list.getAdapter().getItem(1)).getTitle());
-        tap(tab, R.id.search_item);
+        click(tab, R.id.search_item);
         search = follow(MMSearchActivity.class);
         ListView history = (ListView) search.findViewById(R.id.searchListView);
         assertEquals(4, history.getAdapter().getCount());
-        pause();
+        forgetLastClick();
         history.performItemClick(null, 1, 1);
         assertEquals("电池", text(search, R.id.searchEdit));
-        tap(search, R.id.clearHistoryBtn);
+        click(search, R.id.clearHistoryBtn);
         assertEquals(View.GONE, search.findViewById(R.id.historyLayout).getVisibility());
         assertEquals("", SharedPrefsUtil.getString2(PrefKeys.historyKey));
     }
@@ -217,12 +204,12 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void filterByIndustryAndProvince() throws Exception {
         MMMainTabActivity tab = projects(mainTab("13800000001")).tabActivity;
-        tap(tab, R.id.filter_item);
+        click(tab, R.id.filter_item);
         MMFiltrateActivity filter = follow(MMFiltrateActivity.class);
         waitFor(() -> box(filter.findViewById(R.id.index_filter_state), "浙江省") != null);
         box(filter.findViewById(R.id.index_filter_style), "现代农业").setChecked(true);
         box(filter.findViewById(R.id.index_filter_state), "浙江省").setChecked(true);
-        tap(filter, R.id.index_filter_submit);
+        click(filter, R.id.index_filter_submit);
         MMSearchFiltrateActivity found = follow(MMSearchFiltrateActivity.class);
         assertEquals("104", found.getIntent().getStringExtra("styleId"));
         ListView list = (ListView) found.findViewById(R.id.projectListView);
@@ -233,26 +220,26 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void followAndUnfollowAProject() throws Exception {
         MMProjectInfoAtivity a = detail("13800000003", "2");
-        tap(a, R.id.go_attention);
+        click(a, R.id.go_attention);
         waitFor(() -> "关注成功".equals(toast()));
         assertEquals("已关注", text(a, R.id.go_attention));
         assertTrue(server.store.record("attention", "3", "2") != null);
-        tap(a, R.id.go_attention);
+        click(a, R.id.go_attention);
         waitFor(() -> "已取消关注".equals(toast()));
         assertEquals(null, server.store.record("attention", "3", "2"));
     }
 
     @Test
     public void askAndDeleteAQuestion() throws Exception {
-        tap(detail("13800000001", "1"), R.id.btn_comment);
+        click(detail("13800000001", "1"), R.id.btn_comment);
         MMProjectCommentActivity c = follow(MMProjectCommentActivity.class);
         ListView list = (ListView) c.findViewById(R.id.comment_list_view);
         waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, c.findViewById(R.id.project_comment_input_layout).getVisibility());
-        tap(c, R.id.project_comment_submit);
+        click(c, R.id.project_comment_submit);
         assertEquals("请填写您的问题", toast());
         ((EditText) c.findViewById(R.id.project_comment_input)).setText("有没有专利？");
-        tap(c, R.id.project_comment_submit);
+        click(c, R.id.project_comment_submit);
         waitFor(() -> list.getAdapter().getCount() == 5);
         assertEquals(3, server.store.questions.stream().filter(q -> q.project_id.equals("1")).count());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
@@ -270,17 +257,17 @@ public class ProjectJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 4);
         View reply = list.getAdapter().getView(1, null, list).findViewById(R.id.IV); // question 2, unanswered
         assertEquals(View.VISIBLE, reply.getVisibility());
-        pause();
+        forgetLastClick();
         reply.performClick();
         assertEquals("回复", text(c, R.id.project_comment_submit));
         ((EditText) c.findViewById(R.id.project_comment_input)).setText("可以申请农业补贴。");
-        tap(c, R.id.project_comment_submit);
+        click(c, R.id.project_comment_submit);
         waitFor(() -> "可以申请农业补贴。".equals(server.store.questions.get(1).reply_content));
     }
 
     @Test
     public void investorsGridShowsFollowInvestors() throws Exception {
-        tap(detail("13800000001", "6"), R.id.btn_get_authors);
+        click(detail("13800000001", "6"), R.id.btn_get_authors);
         MMProjectInvestorsActivity a = follow(MMProjectInvestorsActivity.class);
         waitFor(() -> a.findViewById(R.id.investors_txt).getVisibility() == View.VISIBLE);
         assertEquals("投资人 (1)", text(a, R.id.investors_txt));
@@ -290,7 +277,7 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void documentsDownloadAndOpen() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        tap(detail("13800000001", "1"), R.id.btn_document);
+        click(detail("13800000001", "1"), R.id.btn_document);
         MMProjectDocumentActivity a = follow(MMProjectDocumentActivity.class);
         ViewGroup docs = (ViewGroup) a.findViewById(R.id.document_container);
         waitFor(() -> docs.getChildCount() == 2);
@@ -309,30 +296,30 @@ public class ProjectJobsTest extends AppTestBase {
         IWXAPI.lastReq = null;
         MMProjectInfoAtivity a = detail("13800000001", "1");
         String link = AppUrls.financingDetailUrl("1");
-        tap(a, R.id.btn_expand);
-        tap(a, R.id.share_wechat_moments);
+        click(a, R.id.btn_expand);
+        click(a, R.id.share_wechat_moments);
         waitFor(() -> IWXAPI.lastReq != null);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, IWXAPI.lastReq.scene);
         assertEquals("智慧农场物联网平台", IWXAPI.lastReq.message.title);
         assertEquals(link, IWXAPI.lastReq.message.mediaObject.webpageUrl);
-        tap(a, R.id.btn_expand);
-        tap(a, R.id.share_wechat_friends);
+        click(a, R.id.btn_expand);
+        click(a, R.id.share_wechat_friends);
         waitFor(() -> IWXAPI.lastReq.scene == SendMessageToWX.Req.WXSceneSession);
-        tap(a, R.id.btn_expand);
-        tap(a, R.id.share_qq);
+        click(a, R.id.btn_expand);
+        click(a, R.id.share_qq);
         assertEquals("智慧农场物联网平台", Tencent.lastShareParams.getString("title"));
         assertEquals(link, Tencent.lastShareParams.getString("targetUrl"));
-        tap(a, R.id.btn_expand);
-        tap(a, R.id.share_weibo);
+        click(a, R.id.btn_expand);
+        click(a, R.id.share_weibo);
         waitFor(() -> IWeiboShareAPI.lastRequest instanceof SendMultiMessageToWeiboRequest
                 && ((SendMultiMessageToWeiboRequest) IWeiboShareAPI.lastRequest).multiMessage.textObject.text.contains(link));
-        tap(a, R.id.btn_expand);
-        tap(a, R.id.share_email);
+        click(a, R.id.btn_expand);
+        click(a, R.id.share_email);
         Intent sms = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains(link));
-        tap(a, R.id.btn_expand);
-        tap(a, R.id.share_qrcode);
+        click(a, R.id.btn_expand);
+        click(a, R.id.share_qrcode);
         MMQRcodeActivity qr = follow(MMQRcodeActivity.class);
         assertEquals(link, qr.getIntent().getStringExtra("link"));
         assertTrue(((ImageView) qr.findViewById(R.id.qrCode_Img)).getDrawable() != null);
@@ -341,12 +328,13 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void myPublishedProjectsOpenTheirDetail() throws Exception {
         MMMainTabActivity tab = mainTab("13800000002");
+        projects(tab); // the home list has loaded before the user goes on
         ((TabHost) tab.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        tap(tab, R.id.publishLayout);
+        click(tab, R.id.publishLayout);
         MMMyPublishProjectActivity mine = follow(MMMyPublishProjectActivity.class);
         ListView list = (ListView) mine.findViewById(R.id.publish_listview);
         waitFor(() -> list.getAdapter().getCount() == 6); // projects 5, 3, 2, 1
-        pause();
+        forgetLastClick();
         list.performItemClick(null, 4, 0);
         assertEquals("1", follow(MMProjectInfoAtivity.class).getIntent().getStringExtra("projectId"));
     }
@@ -357,33 +345,33 @@ public class ProjectJobsTest extends AppTestBase {
         MMMyPublishProjectActivity mine = open(MMMyPublishProjectActivity.class, new Intent());
         ListView list = (ListView) mine.findViewById(R.id.publish_listview);
         waitFor(() -> list.getAdapter().getCount() == 6);
-        tap(mine, R.id.publish_button_add);
+        click(mine, R.id.publish_button_add);
         MMAddProjectActivity add = follow(MMAddProjectActivity.class);
         assertEquals("13800000002", text(add, R.id.phone_edit));
         String[] refusals = {"请输入项目名称", "请输入选择行业", "请输入选择地区", "请输入有效的手机号码", "请输入融资金额",
                 "请输入出让股份", "请输入项目简介", "出让股份范围值：1-99"};
         for (String refusal : refusals) {
-            tap(add, R.id.add_project_submit);
+            click(add, R.id.add_project_submit);
             assertEquals(refusal, toast());
             switch (refusal) {
                 case "请输入项目名称": setText(add, R.id.title_edit, "宠物智能喂食器"); break;
                 case "请输入选择行业":
-                    tap(add, R.id.industry_view);
+                    click(add, R.id.industry_view);
                     MMAddProjectIndustryActivity industry = follow(MMAddProjectIndustryActivity.class);
                     waitFor(() -> box(industry.findViewById(R.id.container), "智能制造") != null);
-                    pause();
+                    forgetLastClick();
                     box(industry.findViewById(R.id.container), "智能制造").performClick();
                     returnTo(add, industry);
                     setText(add, R.id.phone_edit, "12345");
                     break;
                 case "请输入选择地区":
-                    tap(add, R.id.address_view);
+                    click(add, R.id.address_view);
                     MMCityActivity city = follow(MMCityActivity.class);
                     ListView provinces = (ListView) city.findViewById(R.id.mine_loan_region_provincelist);
                     waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 6);
-                    pause();
+                    forgetLastClick();
                     provinces.performItemClick(null, 3, 3); // 浙江省
-                    pause();
+                    forgetLastClick();
                     ((ListView) city.findViewById(R.id.mine_loan_region_citylist)).performItemClick(null, 0, 0); // 杭州
                     returnTo(add, city);
                     assertEquals("浙江省.杭州\t", text(add, R.id.address_text));
@@ -395,7 +383,7 @@ public class ProjectJobsTest extends AppTestBase {
                 default: setText(add, R.id.ratio_edit, "12");
             }
         }
-        tap(add, R.id.add_project_submit);
+        click(add, R.id.add_project_submit);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "提交成功".equals(dialogMessage()));
         confirm();
         Store.Project pj = server.store.projects.get(server.store.projects.size() - 1);
