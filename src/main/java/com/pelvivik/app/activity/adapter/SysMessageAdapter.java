@@ -107,9 +107,9 @@ public class SysMessageAdapter extends BaseAdapter implements View.OnClickListen
 
 		SysMessage item = items.get(position);
 
-		holder.summaryView.setText(item.getTitle());
-		holder.titleView.setText(item.getTime());
-		holder.dateView.setText(item.getContent());
+		holder.summaryView.setText(item.getContent());
+		holder.titleView.setText(item.getTitle());
+		holder.dateView.setText(item.getTime());
 
 		// Keyed tag, so the item sits beside the holder stored in the plain tag.
 		convertView.setTag(R.id.TAG_SYSTEMMESSAGTE, item);
