@@ -24,7 +24,6 @@ import com.pelvivik.app.config.AppUrls;
 import com.pelvivik.app.config.PrefKeys;
 import com.pelvivik.app.customview.MMAsynDownLoadcImageView;
 import com.pelvivik.app.http.analysis.MMAuthFieldResponseAnalysis;
-import com.pelvivik.app.image.AppUtils;
 import com.pelvivik.app.image.SharedPrefsUtil;
 
 import java.net.URL;
@@ -45,17 +44,6 @@ import stubserver.Store;
 public class MineJobsTest extends AppTestBase {
 
     /** isClickTooFast reads the real clock (which idling does not move) and the home tab calls it too: forget the last tap. */
-    private static void forgetTap() throws Exception {
-        java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastActionTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    private static void tap(Activity a, int id) throws Exception {
-        forgetTap();
-        click(a, id);
-    }
-
     /** Logs the user in, starts the app from the splash and switches to the "mine" tab. */
     private MMMainTabActivity mineTab(String phone) throws Exception {
         saveLoggedInUser(phone, "123456");
@@ -70,7 +58,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     private MMAccountSetActivity accountSet(String phone) throws Exception {
-        tap(mineTab(phone), R.id.accountSettingButton);
+        click(mineTab(phone), R.id.accountSettingButton);
         return follow(MMAccountSetActivity.class);
     }
 
@@ -118,7 +106,7 @@ public class MineJobsTest extends AppTestBase {
     // F2
     @Test
     public void systemMessagesOpenLinkInWebviewOrDetail() throws Exception {
-        tap(mineTab("13800000001"), R.id.messageLayout);
+        click(mineTab("13800000001"), R.id.messageLayout);
         assertTrue(!SharedPrefsUtil.getBoolean2(PrefKeys.sysMsgKey));
         MMSysMessageActivity list = follow(MMSysMessageActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.list_message);
@@ -127,12 +115,12 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("路演报名", ((TextView) first.findViewById(R.id.TV_newsListTitle)).getText().toString());
         assertEquals("五月项目路演报名开启。", ((TextView) first.findViewById(R.id.TV_newsListSummary)).getText().toString());
         assertEquals("2024-05-12 17:00:00", ((TextView) first.findViewById(R.id.TV_newsListDate)).getText().toString());
-        forgetTap();
+        forgetLastClick();
         first.findViewById(R.id.RL_newsListRow).performClick();
         Intent web = nextStarted();
         assertEquals(MMWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.example.com/roadshow", web.getStringExtra("url"));
-        forgetTap();
+        forgetLastClick();
         rows.getAdapter().getView(2, null, rows).findViewById(R.id.RL_newsListRow).performClick();
         MMShowMessageActivity detail = follow(MMShowMessageActivity.class);
         assertEquals("欢迎使用", text(detail, R.id.navigation_title));
@@ -148,7 +136,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("13800000001\t", text(account, R.id.account_tvTelephone));
         assertEquals("zhangming@example.com\t", text(account, R.id.account_tvEmail));
         assertEquals("广东省 深圳市\t", text(account, R.id.accountSet_tvCity));
-        tap(account, R.id.accunt_btnClear);
+        click(account, R.id.accunt_btnClear);
         assertEquals("", SharedPrefsUtil.getString2(PrefKeys.userInfoKey));
         follow(MMSplashActivity.class);
         follow(MMLogingActivity.class);
@@ -158,7 +146,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void avatarFromCameraIsCroppedAndUploaded() throws Exception {
         MMAccountSetActivity account = accountSet("13800000001");
-        tap(account, R.id.account_avatar);
+        click(account, R.id.account_avatar);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = nextStarted();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
@@ -179,18 +167,18 @@ public class MineJobsTest extends AppTestBase {
         int[] rows = {R.id.accunt_lineHead, R.id.account_lineReviseIntroduction, 0x7f0c0020};
         String[] values = {"阿张", "张大明", "ming@example.org"};
         for (int i = 0; i < rows.length; i++) {
-            tap(account, rows[i]);
+            click(account, rows[i]);
             MMUpadateUserInfoActivity edit = follow(MMUpadateUserInfoActivity.class);
             type(edit, R.id.input_value, " ");
-            tap(edit, R.id.btn_save_user_info);
+            click(edit, R.id.btn_save_user_info);
             assertEquals(edit.getString(R.string.input_empty), toast());
             if (i == 2) {
                 type(edit, R.id.input_value, "ming@");
-                tap(edit, R.id.btn_save_user_info);
+                click(edit, R.id.btn_save_user_info);
                 assertEquals("邮箱格式错误", toast());
             }
             type(edit, R.id.input_value, values[i]);
-            tap(edit, R.id.btn_save_user_info);
+            click(edit, R.id.btn_save_user_info);
             waitFor(edit::isFinishing);
             returnTo(account, edit);
         }
@@ -206,7 +194,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void passwordChangedThenLoginWithNewOne() throws Exception {
         MMAccountSetActivity account = accountSet("13800000001");
-        tap(account, R.id.accunt_lineUpdatePassward);
+        click(account, R.id.accunt_lineUpdatePassward);
         MMUpadateUserInfoActivity edit = follow(MMUpadateUserInfoActivity.class);
         String[][] refused = {{"12345", "654321", "654321"}, {"123456", "654321", "654320"}, {"123456", "6543", "6543"}};
         int[] messages = {R.string.input_err_old_password, R.string.input_different_password, R.string.input_err_password};
@@ -214,12 +202,12 @@ public class MineJobsTest extends AppTestBase {
             type(edit, R.id.input_old_password, refused[i][0]);
             type(edit, R.id.input_new_password, refused[i][1]);
             type(edit, R.id.input_new_password_again, refused[i][2]);
-            tap(edit, R.id.btn_save_new_password);
+            click(edit, R.id.btn_save_new_password);
             assertEquals(edit.getString(messages[i]), toast());
         }
         type(edit, R.id.input_new_password_again, "654321");
         type(edit, R.id.input_new_password, "654321");
-        tap(edit, R.id.btn_save_new_password);
+        click(edit, R.id.btn_save_new_password);
         waitFor(edit::isFinishing);
         assertEquals("密码修改成功，请牢记新密码", toast());
         assertEquals("654321", user("1").password);
@@ -227,7 +215,7 @@ public class MineJobsTest extends AppTestBase {
         MMLogingActivity login = open(MMLogingActivity.class, new Intent());
         type(login, R.id.input_account, "13800000001");
         type(login, R.id.input_password, "654321");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         follow(MMMainTabActivity.class);
     }
 
@@ -235,14 +223,14 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void boundPhoneChangedAfterSmsCode() throws Exception {
         MMAccountSetActivity account = accountSet("13800000001");
-        tap(account, R.id.accunt_lineTelephone);
+        click(account, R.id.accunt_lineTelephone);
         MMRegisterActivity register = follow(MMRegisterActivity.class);
         assertEquals(AppUrls.codeOne, register.getIntent().getStringExtra("type"));
         type(register, R.id.register_phone, "13900000009");
-        tap(register, R.id.register_get_code);
+        click(register, R.id.register_get_code);
         waitFor(() -> SMSSDK.lastCode("13900000009") != null && register.findViewById(R.id.verify_info).isShown());
         type(register, R.id.register_code, SMSSDK.lastCode("13900000009"));
-        tap(register, R.id.register_submit);
+        click(register, R.id.register_submit);
         waitFor(register::isFinishing);
         returnTo(account, register);
         waitFor(() -> text(account, R.id.account_tvTelephone).equals("13900000009\t"));
@@ -253,15 +241,15 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void cityChosenFromProvinceAndCityLists() throws Exception {
         MMAccountSetActivity account = accountSet("13800000001");
-        tap(account, R.id.accunt_lineCity);
+        click(account, R.id.accunt_lineCity);
         MMCityActivity city = follow(MMCityActivity.class);
         ListView provinces = (ListView) city.findViewById(R.id.mine_loan_region_provincelist);
         waitFor(() -> provinces.getAdapter().getCount() == 6);
-        forgetTap();
+        forgetLastClick();
         provinces.performItemClick(null, 2, 2);
         ListView cities = (ListView) city.findViewById(R.id.mine_loan_region_citylist);
         assertEquals(3, cities.getAdapter().getCount());
-        forgetTap();
+        forgetLastClick();
         cities.performItemClick(null, 0, 0);
         waitFor(city::isFinishing);
         assertEquals("440100", user("1").distcode);
@@ -273,7 +261,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void genderSet() throws Exception {
         MMAccountSetActivity account = accountSet("13800000001");
-        tap(account, R.id.accountSet_rb_female);
+        click(account, R.id.accountSet_rb_female);
         waitFor(() -> "0".equals(MMApplication.getInstance().getCurrentUser().getLevel()));
         assertEquals("0", user("1").gender);
     }
@@ -282,7 +270,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void personalAuthenticationChecksInOrderThenWaits() throws Exception {
         MMMainTabActivity main = mineTab("13800000003");
-        tap(main, R.id.authStatusButton);
+        click(main, R.id.authStatusButton);
         MMAuthenticationActivity auth = follow(MMAuthenticationActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // invite_info answered
         int[] fields = {R.id.mine_authentication_name, R.id.mine_authentication_idcardinput,
@@ -294,13 +282,13 @@ public class MineJobsTest extends AppTestBase {
                 R.string.mine_authentication_phone_error, R.string.mine_authentication_income_empty};
         for (int i = 0; i < messages.length; i++) {
             if (i < fields.length) type(auth, fields[i], values[i][0]);
-            tap(auth, R.id.mine_authentication_submit);
+            click(auth, R.id.mine_authentication_submit);
             assertEquals(auth.getString(messages[i]), toast());
             if (i < fields.length) type(auth, fields[i], values[i][1]);
         }
-        tap(auth, R.id.mine_authentication_income);
+        click(auth, R.id.mine_authentication_income);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        tap(auth, R.id.mine_authentication_submit);
+        click(auth, R.id.mine_authentication_submit);
         waitFor(() -> "0".equals(user("3").auth_status));
         waitFor(() -> auth.getString(R.string.mine_authentication_submit_success_tips)
                 .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
@@ -314,16 +302,16 @@ public class MineJobsTest extends AppTestBase {
     // G1, company form prefilled from invite_info
     @Test
     public void companyAuthenticationPrefilledAndSent() throws Exception {
-        tap(mineTab("13800000004"), R.id.authStatusButton);
+        click(mineTab("13800000004"), R.id.authStatusButton);
         MMAuthenticationActivity auth = follow(MMAuthenticationActivity.class);
         waitFor(() -> text(auth, R.id.mine_authentication_idcardinput).equals("MA1234567"));
         assertEquals("孙磊", text(auth, R.id.mine_authentication_name));
         assertEquals(auth.getString(R.string.mine_authentication_company_idcard), text(auth, R.id.mine_authentication_idcard_tips));
         type(auth, R.id.mine_authentication_idcardinput, "MA12345");
-        tap(auth, R.id.mine_authentication_submit);
+        click(auth, R.id.mine_authentication_submit);
         assertEquals(auth.getString(R.string.mine_authentication_company_idcard_error), toast());
         type(auth, R.id.mine_authentication_idcardinput, "MA7654321");
-        tap(auth, R.id.mine_authentication_submit);
+        click(auth, R.id.mine_authentication_submit);
         waitFor(() -> "0".equals(user("4").auth_status));
         assertEquals("4 MA7654321", server.store.auth_infos.get(1).type + " " + server.store.auth_infos.get(1).idcard);
     }
@@ -338,7 +326,7 @@ public class MineJobsTest extends AppTestBase {
         MMAuthFieldActivity picker = open(MMAuthFieldActivity.class, intent);
         android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(R.id.container_layout)).getChildAt(1);
         row.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        tap(picker, R.id.confirm);
+        click(picker, R.id.confirm);
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("101,106", result.getStringExtra("ids"));
@@ -348,20 +336,20 @@ public class MineJobsTest extends AppTestBase {
     // J1 and J6
     @Test
     public void aboutShowsVersionRowsAndDialsCompany() throws Exception {
-        tap(mineTab("13800000001"), R.id.aboutLayout);
+        click(mineTab("13800000001"), R.id.aboutLayout);
         MMAboutActivity about = follow(MMAboutActivity.class);
         assertEquals("示例平台 V" + AppUrls.appVersion, text(about, R.id.about_version));
         int[] rows = {R.id.about_lineRules, R.id.about_lineSuggest, R.id.about_lineAgreement, R.id.about_lineGuide};
         Class<?>[] screens = {MMRulesActivity.class, MMSuggestActivity.class, MMServiceAgreementActivity.class, MMStartingActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(about, rows[i]);
+            click(about, rows[i]);
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
-        tap(about, R.id.about_lineTel);
+        click(about, R.id.about_lineTel);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:400-000-0000"), dial.getData());
-        tap(about, R.id.about_lineCompany);
+        click(about, R.id.about_lineCompany);
         MMWebviewActivity page = follow(MMWebviewActivity.class);
         assertEquals("公司介绍", text(page, R.id.txt_webview_title));
         assertTrue(page.pageUrl.endsWith("admin/introduction"));
@@ -379,7 +367,7 @@ public class MineJobsTest extends AppTestBase {
         MMRulesActivity rules = open(MMRulesActivity.class, new Intent());
         ListView list = (ListView) rules.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        forgetTap();
+        forgetLastClick();
         list.performItemClick(null, 1, 1);
         MMWebviewActivity page = follow(MMWebviewActivity.class);
         assertTrue(get(page.pageUrl).contains("领投人须认购不低于项目融资额20%的份额"));
@@ -391,10 +379,10 @@ public class MineJobsTest extends AppTestBase {
         saveLoggedInUser("13800000001", "123456");
         MMSuggestActivity suggest = open(MMSuggestActivity.class, new Intent());
         type(suggest, R.id.input_content, "  ");
-        tap(suggest, R.id.btn_send);
+        click(suggest, R.id.btn_send);
         assertEquals(suggest.getString(R.string.toast_content_empty), toast());
         type(suggest, R.id.input_content, "希望增加夜间模式");
-        tap(suggest, R.id.btn_send);
+        click(suggest, R.id.btn_send);
         waitFor(() -> server.store.feedbacks.size() == 1);
         Store.Feedback f = server.store.feedbacks.get(0);
         assertEquals("希望增加夜间模式 1 zhangming@example.com", f.content + " " + f.user_id + " " + f.email);
