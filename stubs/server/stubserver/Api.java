@@ -663,22 +663,30 @@ class Api {
         return out;
     }
 
+    /** Rows of the friends the user invited, newest first: one for each sign-up (auth state) and one for each
+     *  investment intention (amount, project, its stage); year groups the rows, day and phone go below. */
     private JsonElement recommendUsers() {
         User me = user(true);
-        JsonArray out = new JsonArray();
-        for (User u : page(newest(s.users, u -> u.inviter_id.equals(me.user_id)))) {
-            int amount = 0;
-            for (Record rc : s.records) if (rc.kind.equals("intention") && rc.user_id.equals(u.user_id)) amount += num(rc.amount);
-            Project own = null;
-            for (Project pj : s.projects) if (pj.owner_id.equals(u.user_id)) own = pj;
-            String c = u.created.length() >= 10 ? u.created : now();
+        List<JsonObject> rows = new ArrayList<>();
+        for (User u : s.users) {
+            if (!u.inviter_id.equals(me.user_id)) continue;
             int auth = u.auth_status.equals("-2") ? -1 : num(u.auth_status);
-            out.add(obj("user_id", u.user_id, "realname", name(u), "phone", u.mobile, "amount", String.valueOf(amount),
-                    "auth_status", auth, "fiancing_status", own == null ? 0 : 1 + own.hetou_status,
-                    "financing_id", own == null ? "" : own.project_id, "title", c.substring(0, 4) + "年" + c.substring(5, 7) + "月",
-                    "year", c.substring(0, 4), "day", c.substring(5, 10)));
+            rows.add(recommendRow(u, auth, u.created, "", "", "", 0));
+            for (Record rc : s.records)
+                if (rc.kind.equals("intention") && rc.user_id.equals(u.user_id) && s.project(rc.project_id) != null)
+                    rows.add(recommendRow(u, auth, rc.created, rc.amount, rc.project_id, s.project(rc.project_id).title, rc.model));
         }
+        rows.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        JsonArray out = new JsonArray();
+        for (JsonObject o : page(rows)) out.add(o);
         return out;
+    }
+
+    private JsonObject recommendRow(User u, int auth, String created, String amount, String projectId, String title, int stage) {
+        String c = created.length() >= 10 ? created : now();
+        return obj("user_id", u.user_id, "realname", name(u), "phone", u.mobile, "amount", amount, "auth_status", auth,
+                "fiancing_status", stage, "financing_id", projectId, "title", title, "year", c.substring(0, 4),
+                "day", c.substring(5, 10), "created", c);
     }
 
     private JsonElement rules() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,12 +23,15 @@ import com.pelvivik.app.config.AppUrls;
 import com.pelvivik.app.image.AppUtils;
 import com.pelvivik.app.customview.MMCustomListView;
 
-import org.junit.Before;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
@@ -41,12 +45,19 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebJobsTest extends AppTestBase {
 
-    /** The fake clock restarts with each test while AppUtils keeps the last click time: clear it. */
-    @Before
-    public void clearClickTime() throws Exception {
-        java.lang.reflect.Field f = AppUtils.class.getDeclaredField("lastActionTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
+    /** A tap as click() does, but AppUtils.isClickTooFast counts real time, which idling the looper does not
+     *  advance: so the last tap's time is forgotten first. */
+    static void tap(View view) throws Exception {
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        Field last = AppUtils.class.getDeclaredField("lastActionTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void tap(Activity activity, int id) throws Exception {
+        tap(activity.findViewById(id));
     }
 
     private MMMainTabActivity newsTab() throws Exception {
@@ -73,8 +84,7 @@ public class NewsWebJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 16);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("快讯14", ((TextView) row.findViewById(R.id.news_title_text)).getText().toString());
-        settle(700);
-        row.findViewById(R.id.content_layout).performClick();
+        tap(row.findViewById(R.id.content_layout));
         MMWebviewActivity web = follow(MMWebviewActivity.class);
         WebView webView = (WebView) web.findViewById(R.id.myweb);
         assertEquals(AppUrls.newsDetailUrl("14"), shadowOf(webView).getLastLoadedUrl());
@@ -100,7 +110,7 @@ public class NewsWebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void browserLoadsFollowsLinksGoesBackAndShowsErrors() {
+    public void browserLoadsFollowsLinksGoesBackAndShowsErrors() throws Exception {
         MMWebviewActivity web = openArticle();
         WebView webView = (WebView) web.findViewById(R.id.myweb);
         ShadowWebView shadow = shadowOf(webView);
@@ -112,12 +122,12 @@ public class NewsWebJobsTest extends AppTestBase {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, AppUrls.newsDetailUrl("2")));
         assertEquals(AppUrls.newsDetailUrl("2"), shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory(AppUrls.newsDetailUrl("2"));
-        click(web, R.id.btn_webview_back);
+        tap(web, R.id.btn_webview_back);
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(web.isFinishing());
         shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR", AppUrls.newsDetailUrl("1"));
         assertEquals(View.VISIBLE, web.findViewById(R.id.webview_error_layout).getVisibility());
-        click(web, R.id.btn_webview_back);
+        tap(web, R.id.btn_webview_back);
         assertTrue(web.isFinishing());
 
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -127,31 +137,32 @@ public class NewsWebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void browserSharePanelSendsThePage() {
+    public void browserSharePanelSendsThePage() throws Exception {
         String url = AppUrls.newsDetailUrl("1");
         ActivityController<MMWebviewActivity> controller = Robolectric.buildActivity(MMWebviewActivity.class,
                 new Intent(app(), MMWebviewActivity.class).putExtra("url", url).putExtra("title", "资讯")
                         .putExtra("shareTitle", "股权众筹进入规范发展新阶段")).setup();
         MMWebviewActivity web = controller.get();
         IWXAPI.lastReq = null;
-        click(web, R.id.btn_share);
+        tap(web, R.id.btn_share);
         assertEquals(View.VISIBLE, web.findViewById(R.id.pnl_share_panel).getVisibility());
-        click(web, R.id.btn_share_wx_session);
+        tap(web, R.id.btn_share_wx_session);
         waitFor(() -> IWXAPI.lastReq != null);
         assertEquals(SendMessageToWX.Req.WXSceneSession, IWXAPI.lastReq.scene);
         assertEquals(url, IWXAPI.lastReq.message.mediaObject.webpageUrl);
         assertEquals("股权众筹进入规范发展新阶段", IWXAPI.lastReq.message.title);
-        click(web, R.id.btn_share);
-        click(web, R.id.btn_share_wx_timeline);
+        assertEquals(View.INVISIBLE, web.findViewById(R.id.pnl_share_panel).getVisibility()); // closed by the choice
+        tap(web, R.id.btn_share);
+        tap(web, R.id.btn_share_wx_timeline);
         waitFor(() -> IWXAPI.lastReq.scene == SendMessageToWX.Req.WXSceneTimeline);
 
-        click(web, R.id.btn_share);
-        click(web, R.id.btn_share_qq);
+        tap(web, R.id.btn_share);
+        tap(web, R.id.btn_share_qq);
         assertEquals(url, Tencent.lastShareParams.getString("targetUrl"));
 
         IWeiboShareAPI.lastRequest = null;
-        click(web, R.id.btn_share);
-        click(web, R.id.btn_share_weibo);
+        tap(web, R.id.btn_share);
+        tap(web, R.id.btn_share_weibo);
         waitFor(() -> IWeiboShareAPI.lastRequest != null);
         assertTrue(((SendMultiMessageToWeiboRequest) IWeiboShareAPI.lastRequest).multiMessage.textObject.text.contains(url));
         Intent[] back = new Intent[1];
@@ -159,14 +170,14 @@ public class NewsWebJobsTest extends AppTestBase {
         controller.newIntent(back[0]);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        click(web, R.id.btn_share);
-        click(web, R.id.btn_share_sms);
+        tap(web, R.id.btn_share);
+        tap(web, R.id.btn_share_sms);
         Intent sms = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains(url));
 
-        click(web, R.id.btn_share);
-        click(web, R.id.btn_share_qrcode);
+        tap(web, R.id.btn_share);
+        tap(web, R.id.btn_share_qrcode);
         MMQRcodeActivity qr = follow(MMQRcodeActivity.class);
         assertEquals("股权众筹进入规范发展新阶段", ((TextView) qr.findViewById(R.id.qrCode_Content)).getText().toString());
         assertTrue(((ImageView) qr.findViewById(R.id.qrCode_Img)).getDrawable() != null);
