@@ -143,6 +143,7 @@ public class InviteJobsTest extends AppTestBase {
         lastAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MMWebviewActivity web = follow(MMWebviewActivity.class);
         assertEquals(AppUrls.inviteRoleUrl(), shadowOf((WebView) web.findViewById(R.id.myweb)).getLastLoadedUrl());
+        assertTrue(NewsWebJobsTest.page(AppUrls.inviteRoleUrl()).contains("<h2>邀请规则</h2>"));
 
         MMShareUserActivity share = Robolectric.buildActivity(MMShareUserActivity.class).setup().get();
         NewsWebJobsTest.tap(share, R.id.back_to_web);

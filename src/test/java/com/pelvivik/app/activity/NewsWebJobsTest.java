@@ -9,9 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -20,8 +20,13 @@ import android.widget.TextView;
 import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
 import com.pelvivik.app.config.AppUrls;
-import com.pelvivik.app.image.AppUtils;
 import com.pelvivik.app.customview.MMCustomListView;
+import com.pelvivik.app.image.AppUtils;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.tauth.Tencent;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -34,11 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
-import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.SendMessageToWX;
-import com.tencent.tauth.Tencent;
 
 import stubserver.Store;
 
@@ -58,6 +58,13 @@ public class NewsWebJobsTest extends AppTestBase {
 
     static void tap(Activity activity, int id) throws Exception {
         tap(activity.findViewById(id));
+    }
+
+    /** The page the server answers for a URL the app gives its WebView. */
+    static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     private MMMainTabActivity newsTab() throws Exception {
@@ -88,6 +95,7 @@ public class NewsWebJobsTest extends AppTestBase {
         MMWebviewActivity web = follow(MMWebviewActivity.class);
         WebView webView = (WebView) web.findViewById(R.id.myweb);
         assertEquals(AppUrls.newsDetailUrl("14"), shadowOf(webView).getLastLoadedUrl());
+        assertTrue(page(shadowOf(webView).getLastLoadedUrl()).contains("<h2>快讯14</h2>"));
         assertEquals(web.getString(R.string.attention_title),
                 ((TextView) web.findViewById(R.id.txt_webview_title)).getText().toString());
     }
