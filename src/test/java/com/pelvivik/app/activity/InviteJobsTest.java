@@ -53,7 +53,7 @@ public class InviteJobsTest extends AppTestBase {
         saveLoggedInUser(phone, "123456");
         MMMainTabActivity main = Robolectric.buildActivity(MMMainTabActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        NewsWebJobsTest.tap(main, R.id.inviteFriendsLayout);
+        click(main, R.id.inviteFriendsLayout);
     }
 
     private static AlertDialog lastAlert() {
@@ -106,23 +106,23 @@ public class InviteJobsTest extends AppTestBase {
         MMShareUserActivity share = controller.get();
         String link = MMApplication.getInstance().getCurrentUser().getScore();
         IWXAPI.lastReq = null;
-        NewsWebJobsTest.tap(share, R.id.share_btn);
+        click(share, R.id.share_btn);
         tapInSheet(R.id.d_share_wx);
         waitFor(() -> IWXAPI.lastReq != null);
         assertEquals(SendMessageToWX.Req.WXSceneSession, IWXAPI.lastReq.scene);
         assertEquals(link, IWXAPI.lastReq.message.mediaObject.webpageUrl);
         assertTrue(IWXAPI.lastReq.message.title.startsWith("我是投资人孙**,"));
-        NewsWebJobsTest.tap(share, R.id.share_btn);
+        click(share, R.id.share_btn);
         tapInSheet(R.id.d_share_timeline);
         waitFor(() -> IWXAPI.lastReq.scene == SendMessageToWX.Req.WXSceneTimeline);
 
-        NewsWebJobsTest.tap(share, R.id.share_btn);
+        click(share, R.id.share_btn);
         tapInSheet(R.id.d_share_qq);
         assertEquals(link, Tencent.lastShareParams.getString("targetUrl"));
         assertEquals(AppUrls.rootDir + "files/MMlog.png", Tencent.lastShareParams.getString("imageUrl"));
 
         IWeiboShareAPI.lastRequest = null;
-        NewsWebJobsTest.tap(share, R.id.share_btn);
+        click(share, R.id.share_btn);
         tapInSheet(R.id.d_share_weibo);
         waitFor(() -> IWeiboShareAPI.lastRequest != null);
         Intent[] back = new Intent[1];
@@ -130,7 +130,7 @@ public class InviteJobsTest extends AppTestBase {
         controller.newIntent(back[0]);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        NewsWebJobsTest.tap(share, R.id.share_btn);
+        click(share, R.id.share_btn);
         tapInSheet(R.id.d_share_sms);
         Intent sms = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -146,7 +146,7 @@ public class InviteJobsTest extends AppTestBase {
         assertTrue(NewsWebJobsTest.page(AppUrls.inviteRoleUrl()).contains("<h2>邀请规则</h2>"));
 
         MMShareUserActivity share = Robolectric.buildActivity(MMShareUserActivity.class).setup().get();
-        NewsWebJobsTest.tap(share, R.id.back_to_web);
+        click(share, R.id.back_to_web);
         web = follow(MMWebviewActivity.class);
         assertEquals(AppUrls.inviteRoleUrl(), shadowOf((WebView) web.findViewById(R.id.myweb)).getLastLoadedUrl());
         assertEquals(web.getString(R.string.app_share), ((TextView) web.findViewById(R.id.txt_webview_title)).getText().toString());
@@ -156,7 +156,7 @@ public class InviteJobsTest extends AppTestBase {
     public void referralListAndMonthlyStatistics() throws Exception {
         saveLoggedInUser("13800000001", "123456");
         MMShareUserActivity share = Robolectric.buildActivity(MMShareUserActivity.class).setup().get();
-        NewsWebJobsTest.tap(share, R.id.test_btn);
+        click(share, R.id.test_btn);
         MMRecmmendUserListActivity friends = follow(MMRecmmendUserListActivity.class);
         ListView list = (ListView) friends.findViewById(R.id.mmcustomlistview);
         waitFor(() -> list.getAdapter().getCount() == 6); // 4 rows, header and footer
@@ -167,15 +167,15 @@ public class InviteJobsTest extends AppTestBase {
         assertEquals("王芳 认证 示例平台 《审核中》 ", text(signUp, R.id.typetextview2));
         assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.typetextview1).getVisibility());
 
-        NewsWebJobsTest.tap(friends, R.id.recommend_statistics_btn);
+        click(friends, R.id.recommend_statistics_btn);
         MMStatisticsActivity stats = follow(MMStatisticsActivity.class);
         TextView monthAmount = (TextView) stats.findViewById(R.id.txt_amount_fans_count);
         waitFor(() -> monthAmount.getText().toString().equals("0万")); // the default month, three months back
-        NewsWebJobsTest.tap(stats, R.id.txt_date);
+        click(stats, R.id.txt_date);
         TextView year = (TextView) stats.findViewById(R.id.txt_year), month = (TextView) stats.findViewById(R.id.txt_month);
-        while (!year.getText().toString().equals("2024")) NewsWebJobsTest.tap(stats, R.id.btn_year_pre);
-        while (!month.getText().toString().equals("05")) NewsWebJobsTest.tap(stats, R.id.btn_month_pre);
-        NewsWebJobsTest.tap(stats, R.id.btn_date_done);
+        while (!year.getText().toString().equals("2024")) click(stats, R.id.btn_year_pre);
+        while (!month.getText().toString().equals("05")) click(stats, R.id.btn_month_pre);
+        click(stats, R.id.btn_date_done);
         assertEquals("2024年05月", ((TextView) stats.findViewById(R.id.txt_date)).getText().toString());
         waitFor(() -> monthAmount.getText().toString().equals("80万")); // friends' intentions in May 2024
         assertEquals("180万", text(stats.getWindow().getDecorView(), R.id.txt_amount_comment_count)); // and up to it

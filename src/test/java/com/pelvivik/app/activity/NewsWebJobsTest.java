@@ -21,15 +21,12 @@ import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
 import com.pelvivik.app.config.AppUrls;
 import com.pelvivik.app.customview.MMCustomListView;
-import com.pelvivik.app.image.AppUtils;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +42,12 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebJobsTest extends AppTestBase {
 
-    /** A tap as click() does, but AppUtils.isClickTooFast counts real time, which idling the looper does not
-     *  advance: so the last tap's time is forgotten first. */
-    static void tap(View view) throws Exception {
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        Field last = AppUtils.class.getDeclaredField("lastActionTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    /** A tap on a view that has no id of its own, as click() does. */
+    static void tap(View view) {
+        forgetLastClick();
         view.performClick();
+        forgetLastClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static void tap(Activity activity, int id) throws Exception {
-        tap(activity.findViewById(id));
     }
 
     /** The page the server answers for a URL the app gives its WebView. */
@@ -130,12 +120,12 @@ public class NewsWebJobsTest extends AppTestBase {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, AppUrls.newsDetailUrl("2")));
         assertEquals(AppUrls.newsDetailUrl("2"), shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory(AppUrls.newsDetailUrl("2"));
-        tap(web, R.id.btn_webview_back);
+        click(web, R.id.btn_webview_back);
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(web.isFinishing());
         shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR", AppUrls.newsDetailUrl("1"));
         assertEquals(View.VISIBLE, web.findViewById(R.id.webview_error_layout).getVisibility());
-        tap(web, R.id.btn_webview_back);
+        click(web, R.id.btn_webview_back);
         assertTrue(web.isFinishing());
 
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -152,25 +142,25 @@ public class NewsWebJobsTest extends AppTestBase {
                         .putExtra("shareTitle", "股权众筹进入规范发展新阶段")).setup();
         MMWebviewActivity web = controller.get();
         IWXAPI.lastReq = null;
-        tap(web, R.id.btn_share);
+        click(web, R.id.btn_share);
         assertEquals(View.VISIBLE, web.findViewById(R.id.pnl_share_panel).getVisibility());
-        tap(web, R.id.btn_share_wx_session);
+        click(web, R.id.btn_share_wx_session);
         waitFor(() -> IWXAPI.lastReq != null);
         assertEquals(SendMessageToWX.Req.WXSceneSession, IWXAPI.lastReq.scene);
         assertEquals(url, IWXAPI.lastReq.message.mediaObject.webpageUrl);
         assertEquals("股权众筹进入规范发展新阶段", IWXAPI.lastReq.message.title);
         assertEquals(View.INVISIBLE, web.findViewById(R.id.pnl_share_panel).getVisibility()); // closed by the choice
-        tap(web, R.id.btn_share);
-        tap(web, R.id.btn_share_wx_timeline);
+        click(web, R.id.btn_share);
+        click(web, R.id.btn_share_wx_timeline);
         waitFor(() -> IWXAPI.lastReq.scene == SendMessageToWX.Req.WXSceneTimeline);
 
-        tap(web, R.id.btn_share);
-        tap(web, R.id.btn_share_qq);
+        click(web, R.id.btn_share);
+        click(web, R.id.btn_share_qq);
         assertEquals(url, Tencent.lastShareParams.getString("targetUrl"));
 
         IWeiboShareAPI.lastRequest = null;
-        tap(web, R.id.btn_share);
-        tap(web, R.id.btn_share_weibo);
+        click(web, R.id.btn_share);
+        click(web, R.id.btn_share_weibo);
         waitFor(() -> IWeiboShareAPI.lastRequest != null);
         assertTrue(((SendMultiMessageToWeiboRequest) IWeiboShareAPI.lastRequest).multiMessage.textObject.text.contains(url));
         Intent[] back = new Intent[1];
@@ -178,14 +168,14 @@ public class NewsWebJobsTest extends AppTestBase {
         controller.newIntent(back[0]);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        tap(web, R.id.btn_share);
-        tap(web, R.id.btn_share_sms);
+        click(web, R.id.btn_share);
+        click(web, R.id.btn_share_sms);
         Intent sms = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains(url));
 
-        tap(web, R.id.btn_share);
-        tap(web, R.id.btn_share_qrcode);
+        click(web, R.id.btn_share);
+        click(web, R.id.btn_share_qrcode);
         MMQRcodeActivity qr = follow(MMQRcodeActivity.class);
         assertEquals("股权众筹进入规范发展新阶段", ((TextView) qr.findViewById(R.id.qrCode_Content)).getText().toString());
         assertTrue(((ImageView) qr.findViewById(R.id.qrCode_Img)).getDrawable() != null);
