@@ -29,7 +29,7 @@ public class Store {
         public String user_id = "", type = "2", realname = "", idcard = "", address = "", phone = "", email = "",
                 income = "0", enterprise = "";
     }
-    /** hetou_status: 0 pre-funding, 1 funding, 2 funded; callstate "0" = funding not started. */
+    /** hetou_status: 0 pre-funding, 1 funding, 2 funded, 4 post-investment (invest-list actions); callstate "0" = funding not started. */
     public static class Project {
         public String project_id = "", owner_id = "", title = "", summary = "", content = "", amount = "0",
                 transfer_ratio = "", ind_id = "", distcode = "", phone = "", banner = "", days = "30",

@@ -108,7 +108,7 @@ public class MMMyAttentionActivity extends SwipeBackBaseActivity implements View
                     pageCount = totalCount / 10 + 1;
                 }
                 pageCount -= 1;
-                if (pageCount < pageIndex && totalCount != 0) {
+                if (pageIndex < pageCount && totalCount != 0) {
                     listView.setLoadMoreEnable(true);
                 } else {
                     listView.setLoadMoreEnable(false); // 关闭继续刷新

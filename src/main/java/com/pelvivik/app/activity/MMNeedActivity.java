@@ -107,7 +107,10 @@ public class MMNeedActivity extends SwipeBackBaseActivity implements
 		// The list is also null before any response arrives, so it is created here in either case.
 		if (firstPage||demands==null) {// 如果是第一页的数据 先设置为空
 			demands = new ArrayList<Demand>();
+			pageIndex = 0;
 		}
+		total = responseAnalysis.getTotal();// 总条数，有下一页时才开启加载更多
+		listView.setLoadMoreEnable(pageIndex < (total - 1) / 10);
 		demands.addAll(responseAnalysis.getListcount());// 服务器的json数据插入进来
 		if (demands.size() <= 0) {// 控制是否显示无数据头提示
 			emptyHint.setVisibility(View.VISIBLE);

@@ -41,8 +41,6 @@ public class ProjectItem implements Serializable {
 	private String bank;
 	private String account;
 	private String investCompany;
-	private String investorPosition;
-	private String investorMobile;
 	private String viewCount;
 
 	public String getProjectId() {
@@ -181,7 +179,7 @@ public class ProjectItem implements Serializable {
 		this.gentouLamount = gentouLamount;
 	}
 	public String getMinInvestAmount() {
-		return gentouLamount;
+		return zhutouLamount;
 	}
 	public void setIsHetou(String isHetou) {
 		this.isHetou = isHetou;
@@ -271,10 +269,10 @@ public class ProjectItem implements Serializable {
 		return investCompany;
 	}
 	public String getInvestorPosition() {
-		return investorPosition;
+		return bank;
 	}
 	public String getInvestorMobile() {
-		return investorMobile;
+		return account;
 	}
 	public String getViewCount() {
 		return viewCount;

@@ -140,7 +140,7 @@ public class ProjectAdapter2 extends BaseAdapter implements OnClickListener
 
 			// 会议
 			holder.meetLayout = (LinearLayout) convertView.findViewById(R.id.meet_layout);
-			holder.image = (MMAsynDownLoadcImageView) convertView.findViewById(R.id.image);
+			holder.image = (MMAsynDownLoadcImageView) convertView.findViewById(R.id.project_image);
 			holder.cityText = (TextView) convertView.findViewById(R.id.city);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.typeText = (TextView) convertView.findViewById(R.id.type);
