@@ -7,74 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
 import com.pelvivik.app.customview.MMAsynDownLoadcImageView;
-import com.pelvivik.app.image.AppUtils;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class InvestJobsTest extends AppTestBase {
-
-    /** AppUtils.isClickTooFast reads the real clock (app classes are not instrumented): forget the last click. */
-    static void resetClickGuard() {
-        try {
-            Field f = AppUtils.class.getDeclaredField("lastActionTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected static void click(Activity activity, int id) {
-        resetClickGuard();
-        AppTestBase.click(activity, id);
-    }
-
-    static void tap(View view) {
-        resetClickGuard();
-        view.performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Text of the app's CustomToast (its inner toast holds the view). */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.toast_message)).getText().toString();
-    }
-
-    /** Presses the dialog's action button (DialogHelper puts it in the positive slot). */
-    static String pressDialog() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        String msg = shadowOf(d).getMessage().toString();
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        return msg;
-    }
-
-    /** The list row at data index i, bound by the list's adapter. */
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
+public class InvestJobsTest extends JobsTestBase {
 
     /** User 1's investments (Mine → interestLayout), loaded: records on projects 4 and 3. */
     private ListView myInvestments() throws Exception {
