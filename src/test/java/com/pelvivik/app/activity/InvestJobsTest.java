@@ -132,6 +132,8 @@ public class InvestJobsTest extends JobsTestBase {
         ListView lv = myInvestments();
         View first = row(lv, 0), done = row(lv, 1);
         assertEquals(View.GONE, first.findViewById(R.id.invest_layout).getVisibility());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.invest_layout).getVisibility());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.attention_button).getVisibility());
         assertEquals("在线少儿编程课堂", ((TextView) done.findViewById(R.id.project_title_text)).getText().toString());
         tap(done.findViewById(R.id.invest_button));
         assertEquals("3", follow(MMNeedActivity.class).getIntent().getStringExtra("projectId"));
