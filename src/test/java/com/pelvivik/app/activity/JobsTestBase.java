@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
-import com.pelvivik.app.image.AppUtils;
-
-import java.lang.reflect.Field;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,25 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Helpers for the invest, meeting and need job tests. */
 abstract class JobsTestBase extends AppTestBase {
 
-    /** AppUtils.isClickTooFast reads the real clock (app classes are not instrumented): forget the last click. */
-    static void resetClickGuard() {
-        try {
-            Field f = AppUtils.class.getDeclaredField("lastActionTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected static void click(Activity activity, int id) {
-        resetClickGuard();
-        AppTestBase.click(activity, id);
-    }
-
     static void tap(View view) {
-        resetClickGuard();
+        forgetLastClick();
         view.performClick();
+        forgetLastClick();
     }
 
     static String text(Activity a, int id) {

@@ -74,7 +74,7 @@ public class NeedJobsTest extends JobsTestBase {
         lv.loadMore();
         waitFor(() -> lv.getAdapter().getCount() == 15);
         assertFalse(loadMoreShown(lv));
-        resetClickGuard();
+        forgetLastClick();
         lv.performItemClick(row(lv, 11), lv.getHeaderViewsCount() + 11, 0);
         assertEquals("2", follow(MMNeedCommentActivity.class).getIntent().getStringExtra("demand_id"));
     }
