@@ -68,7 +68,6 @@ public class MMProjectTalkActivity extends SwipeBackBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MMApplication.getInstance().setTalkActivity(this);
 		setContentView(R.layout.activity_yuetan_meet);
 	}
 

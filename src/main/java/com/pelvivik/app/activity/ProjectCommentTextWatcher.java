@@ -3,20 +3,29 @@ package com.pelvivik.app.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.pelvivik.app.R;
 
 /**
- * When inputEdit of MMProjectCommentActivity is cleared, submitButton goes back from answer to
- * submit and the hint from the layout returns, so the next text is sent as a new question.
+ * When inputEdit of MMProjectCommentActivity (or MMNeedCommentActivity) is cleared, submitButton
+ * goes back from answer to submit and the hint from the layout returns, so the next text is sent
+ * as a new question.
  */
 class ProjectCommentTextWatcher implements TextWatcher {
-	private final MMProjectCommentActivity activity;
+	private final EditText inputEdit;
+	private final Button submitButton;
 	private final CharSequence hint;
 
 	ProjectCommentTextWatcher(MMProjectCommentActivity activity) {
-		this.activity = activity;
-		this.hint = activity.inputEdit.getHint();
+		this(activity.inputEdit, activity.submitButton);
+	}
+
+	ProjectCommentTextWatcher(EditText inputEdit, Button submitButton) {
+		this.inputEdit = inputEdit;
+		this.submitButton = submitButton;
+		this.hint = inputEdit.getHint();
 	}
 
 	@Override
@@ -32,8 +41,8 @@ class ProjectCommentTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (TextUtils.isEmpty(s)) {
-			activity.submitButton.setText(activity.getString(R.string.label_submit));
-			activity.inputEdit.setHint(hint);
+			submitButton.setText(submitButton.getContext().getString(R.string.label_submit));
+			inputEdit.setHint(hint);
 		}
 	}
 

@@ -8,16 +8,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.os.IBinder;
-import android.text.TextUtils;
 import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.pelvivik.app.R;
-import com.pelvivik.app.activity.MMShowMessageActivity;
-import com.pelvivik.app.activity.MMWebviewActivity;
+import com.pelvivik.app.activity.adapter.SysMessageAdapter;
 import com.pelvivik.app.application.MMApplication;
 import com.pelvivik.app.config.PrefKeys;
 import com.pelvivik.app.image.SharedPrefsUtil;
@@ -69,18 +66,7 @@ public class MMJPushService extends Service {
 			app.getMessageView().setVisibility(View.VISIBLE);
 		}
 
-		Intent intent;
-		if (TextUtils.isEmpty(sysMessage.getUrl())) {
-			Bundle bundle = new Bundle();
-			bundle.putSerializable("MMSysMessageEntity", sysMessage);
-			intent = new Intent(this, MMShowMessageActivity.class);
-			intent.putExtras(bundle);
-		} else {
-			intent = new Intent(this, MMWebviewActivity.class);
-			intent.putExtra("url", sysMessage.getUrl());
-			intent.putExtra("title", sysMessage.getTitle());
-			intent.putExtra("shareTitle", sysMessage.getContent());
-		}
+		Intent intent = SysMessageAdapter.openIntent(this, sysMessage);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,5 +1,6 @@
 package com.pelvivik.app.activity.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -125,27 +126,34 @@ public class SysMessageAdapter extends BaseAdapter implements View.OnClickListen
 			return;
 
 		int position = (Integer) v.getTag();
+		context.startActivity(openIntent(context, items.get(position)));
+	}
 
-		String url = items.get(position).getUrl(); // 得到要打开的链接
+	/**
+	 * The screen that shows a system message: the list's rows and the push notifications open it.
+	 */
+	public static Intent openIntent(Context context, SysMessage message) {
+
+		String url = message.getUrl(); // 得到要打开的链接
 
 		// Null or empty URL opens the detail screen with the whole message.
 		if (TextUtils.isEmpty(url)) { // 若链接为空，就打开信息的详情页面
 
 			Bundle bundle = new Bundle();
 			// The detail screen reads the message under the key "MMSysMessageEntity".
-			bundle.putSerializable("MMSysMessageEntity", items.get(position));
+			bundle.putSerializable("MMSysMessageEntity", message);
 			Intent i = new Intent(context, MMShowMessageActivity.class);
 			i.putExtras(bundle);
-			context.startActivity(i);
+			return i;
 		} else { // 否则就展示由URL描述的网页
 
 			Intent i = new Intent(context, MMWebviewActivity.class);
 			// The web view receives the url, the message title as its title and the content under
 			// "shareTitle".
 			i.putExtra("url", url);
-			i.putExtra("title", items.get(position).getTitle());
-			i.putExtra("shareTitle", items.get(position).getContent());
-			context.startActivity(i);
+			i.putExtra("title", message.getTitle());
+			i.putExtra("shareTitle", message.getContent());
+			return i;
 		}
 	}
 
