@@ -3,9 +3,13 @@ package com.pelvivik.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvivik.app.application.MMApplication;
 import com.pelvivik.app.config.AppUrls;
@@ -25,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -97,10 +103,48 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         org.junit.Assert.assertNotNull("view " + id, view);
+        tap(view);
+    }
+
+    /** A tap on a view, as the user makes it (also for views found without an id). */
+    protected static void tap(View view) {
         forgetLastClick();
         view.performClick();
         forgetLastClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's CustomToast (its inner toast holds the view), or null before any toast. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
+    }
+
+    protected static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Presses the dialog's proceed button (DialogHelper's setCancelTitle button, which reports onNegative). */
+    protected static String pressDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = String.valueOf(shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(100);
+        return message;
+    }
+
+    /** Hands the result of a finished screen back to the one that started it. */
+    protected static void returnTo(Activity caller, Activity done) {
+        org.junit.Assert.assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     /** A user's taps, and the screens they open, are further apart than AppUtils.isClickTooFast's 600 ms. */

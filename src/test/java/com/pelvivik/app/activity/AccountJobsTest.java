@@ -11,7 +11,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: start, log in, register, reset password, agreement, guide, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,18 +35,6 @@ public class AccountJobsTest extends AppTestBase {
     private static void refused(Activity a, int button, String message) throws Exception {
         click(a, button);
         assertEquals(message, toast());
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
-    }
-
-    private static String dialogText() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static void started(Class<?> cls) {
@@ -92,7 +78,7 @@ public class AccountJobsTest extends AppTestBase {
         server.store.user("1").token = "other";
         Robolectric.buildActivity(MMSplashActivity.class).setup();
         MMLogingActivity login = follow(MMLogingActivity.class);
-        assertEquals("登录已失效，请重新登录", dialogText());
+        assertEquals("登录已失效，请重新登录", dialogMessage());
         assertEquals("13800000001", ((TextView) login.findViewById(R.id.input_account)).getText().toString());
     }
 
@@ -119,7 +105,7 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.input_password, "654321");
         click(login, R.id.btn_login);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("手机号或密码错误", dialogText());
+        assertEquals("手机号或密码错误", dialogMessage());
     }
 
     @Test

@@ -60,10 +60,6 @@ public class InviteJobsTest extends AppTestBase {
         return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).reduce((a, b) -> b).get();
     }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "xxhdpi") // a phone-sized QR code: the 64 px logo would hide too much of a small one
@@ -90,7 +86,7 @@ public class InviteJobsTest extends AppTestBase {
 
         share.findViewById(R.id.share_text).performLongClick();
         assertEquals(link, ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
-        assertEquals("成功复制到黏贴板", toastText());
+        assertEquals("成功复制到黏贴板", toast());
     }
 
     private static void tapInSheet(int id) {

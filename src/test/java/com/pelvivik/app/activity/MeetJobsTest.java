@@ -153,6 +153,6 @@ public class MeetJobsTest extends JobsTestBase {
         assertEquals("消息1", message(talk, 4));
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
             scroll.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 5, 5, 0));
-        waitFor(() -> toast().equals("没有更早的消息了"));
+        waitFor(() -> "没有更早的消息了".equals(toast()));
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,10 +24,6 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeedJobsTest extends JobsTestBase {
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     private static String rowText(ListView lv, int i, int id) {
         return ((TextView) row(lv, i).findViewById(id)).getText().toString();
@@ -119,7 +113,7 @@ public class NeedJobsTest extends JobsTestBase {
         String id = server.store.demand_comments.get(server.store.demand_comments.size() - 1).comment_id;
         lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), lv.getHeaderViewsCount(), 0);
         pressDialog();
-        waitFor(() -> toast().equals("删除成功"));
+        waitFor(() -> "删除成功".equals(toast()));
         assertNull(comment(id));
         assertEquals(5, lv.getAdapter().getCount());
     }

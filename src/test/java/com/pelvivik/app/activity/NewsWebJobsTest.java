@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -41,14 +39,6 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebJobsTest extends AppTestBase {
-
-    /** A tap on a view that has no id of its own, as click() does. */
-    static void tap(View view) {
-        forgetLastClick();
-        view.performClick();
-        forgetLastClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The page the server answers for a URL the app gives its WebView. */
     static String page(String url) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.os.Environment;
@@ -19,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 
@@ -66,21 +63,6 @@ public class ProjectJobsTest extends AppTestBase {
         MMProjectInfoAtivity a = open(MMProjectInfoAtivity.class, new Intent().putExtra("projectId", projectId));
         waitFor(() -> a.project != null);
         return a;
-    }
-
-    /** The text of the app's CustomToast (its inner toast holds the view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-    }
-
-    /** AppUtils.isClickTooFast reads the real clock: waits it out, then clicks. */
-    private static String dialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -160,7 +142,7 @@ public class ProjectJobsTest extends AppTestBase {
         MMProjectInfoAtivity a = detail("13800000003", "1");
         click(a, R.id.go_invest);
         assertEquals("您还不是合格投资人，是否立即认证合格投资人？", dialogMessage());
-        confirm();
+        pressDialog();
         follow(MMAuthenticationActivity.class);
         click(detail("13800000005", "1"), R.id.btn_document);
         assertEquals("您的'合格投资人认证'申请正在加速审核中,请耐心等待~", dialogMessage());
@@ -244,7 +226,7 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(3, server.store.questions.stream().filter(q -> q.project_id.equals("1")).count());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertEquals("是否要删除当前提问？", dialogMessage());
-        confirm();
+        pressDialog();
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(2, server.store.questions.stream().filter(q -> q.project_id.equals("1")).count());
     }
@@ -354,7 +336,7 @@ public class ProjectJobsTest extends AppTestBase {
             click(add, R.id.add_project_submit);
             assertEquals(refusal, toast());
             switch (refusal) {
-                case "请输入项目名称": setText(add, R.id.title_edit, "宠物智能喂食器"); break;
+                case "请输入项目名称": type(add, R.id.title_edit, "宠物智能喂食器"); break;
                 case "请输入选择行业":
                     click(add, R.id.industry_view);
                     MMAddProjectIndustryActivity industry = follow(MMAddProjectIndustryActivity.class);
@@ -362,7 +344,7 @@ public class ProjectJobsTest extends AppTestBase {
                     forgetLastClick();
                     box(industry.findViewById(R.id.container), "智能制造").performClick();
                     returnTo(add, industry);
-                    setText(add, R.id.phone_edit, "12345");
+                    type(add, R.id.phone_edit, "12345");
                     break;
                 case "请输入选择地区":
                     click(add, R.id.address_view);
@@ -376,36 +358,20 @@ public class ProjectJobsTest extends AppTestBase {
                     returnTo(add, city);
                     assertEquals("浙江省.杭州\t", text(add, R.id.address_text));
                     break;
-                case "请输入有效的手机号码": setText(add, R.id.phone_edit, "13800000002"); break;
-                case "请输入融资金额": setText(add, R.id.add_project_amount_edit, "120"); break;
-                case "请输入出让股份": setText(add, R.id.ratio_edit, "100"); break;
-                case "请输入项目简介": setText(add, R.id.summary_edit, "按时按量自动喂食。"); break;
-                default: setText(add, R.id.ratio_edit, "12");
+                case "请输入有效的手机号码": type(add, R.id.phone_edit, "13800000002"); break;
+                case "请输入融资金额": type(add, R.id.add_project_amount_edit, "120"); break;
+                case "请输入出让股份": type(add, R.id.ratio_edit, "100"); break;
+                case "请输入项目简介": type(add, R.id.summary_edit, "按时按量自动喂食。"); break;
+                default: type(add, R.id.ratio_edit, "12");
             }
         }
         click(add, R.id.add_project_submit);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "提交成功".equals(dialogMessage()));
-        confirm();
+        pressDialog();
         Store.Project pj = server.store.projects.get(server.store.projects.size() - 1);
         assertEquals("宠物智能喂食器|105|330100|120|12", pj.title + "|" + pj.ind_id + "|" + pj.distcode + "|" + pj.amount + "|" + pj.transfer_ratio);
         returnTo(mine, add);
         waitFor(() -> list.getAdapter().getCount() == 7);
-    }
-
-    /** Presses the dialog's proceed button (the one that reports onNegative). */
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(100);
-    }
-
-    private static void setText(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Hands the result of a finished screen back to the one that started it. */
-    private static void returnTo(android.app.Activity caller, android.app.Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     /** The check box with that text below v, or null. */
