@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvivik.app.activity.MMMainTabActivity;
+import com.pelvivik.app.activity.MainProjectFragment;
 import com.pelvivik.app.application.MMApplication;
 import com.pelvivik.app.config.AppUrls;
 import com.pelvivik.app.config.PrefKeys;
@@ -94,6 +96,13 @@ public abstract class AppTestBase {
         waitFor(() -> (started[0] = nextStarted()) != null);
         org.junit.Assert.assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Waits for the home tab's project list: its banner request, then the list, have answered. */
+    protected static MainProjectFragment projects(MMMainTabActivity tab) {
+        MainProjectFragment f = (MainProjectFragment) tab.getSupportFragmentManager().findFragmentByTag("project");
+        waitFor(() -> f.listView.getAdapter().getCount() > 2);
+        return f;
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {

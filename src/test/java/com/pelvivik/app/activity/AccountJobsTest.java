@@ -211,7 +211,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void logOutFromAccountScreen() throws Exception {
         saveLoggedInUser("13800000001", "123456");
-        MMMainTabActivity main = open(MMMainTabActivity.class, new Intent());
+        forgetLastClick();
+        MMMainTabActivity main = projects(open(MMMainTabActivity.class, new Intent())).tabActivity;
         MMAccountSetActivity account = open(MMAccountSetActivity.class, new Intent());
         click(account, R.id.accunt_btnClear);
         assertTrue(account.isFinishing() && main.isFinishing());

@@ -40,7 +40,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends AppTestBase {
 
-    /** isClickTooFast reads the real clock (which idling does not move) and the home tab calls it too: forget the last tap. */
     /** Logs the user in, starts the app from the splash and switches to the "mine" tab. */
     private MMMainTabActivity mineTab(String phone) throws Exception {
         saveLoggedInUser(phone, "123456");
@@ -48,8 +47,10 @@ public class MineJobsTest extends AppTestBase {
     }
 
     private static MMMainTabActivity startMine() throws Exception {
+        forgetLastClick(); // the home tab's banner request is skipped within isClickTooFast of the last tap
         Robolectric.buildActivity(MMSplashActivity.class).setup();
         MMMainTabActivity main = follow(MMMainTabActivity.class);
+        projects(main); // the home list has loaded before the user goes on
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         return main;
     }

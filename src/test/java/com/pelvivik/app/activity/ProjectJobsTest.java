@@ -52,12 +52,6 @@ public class ProjectJobsTest extends AppTestBase {
         return Robolectric.buildActivity(MMMainTabActivity.class).setup().get();
     }
 
-    private static MainProjectFragment projects(MMMainTabActivity tab) {
-        MainProjectFragment f = (MainProjectFragment) tab.getSupportFragmentManager().findFragmentByTag("project");
-        waitFor(() -> f.listView.getAdapter().getCount() > 2);
-        return f;
-    }
-
     private MMProjectInfoAtivity detail(String phone, String projectId) throws Exception {
         saveLoggedInUser(phone, "123456");
         MMProjectInfoAtivity a = open(MMProjectInfoAtivity.class, new Intent().putExtra("projectId", projectId));
