@@ -114,7 +114,7 @@ public class MMProjectTalkActivity extends SwipeBackBaseActivity implements
 	private void send() {
 		String content = inputEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			showToast(getString(R.string.toast_content_empty));
+			showToast(getString(R.string.toast_message_empty));
 			return;
 		}
 		requestFinished = false;

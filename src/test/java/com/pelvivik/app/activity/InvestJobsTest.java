@@ -19,6 +19,7 @@ import com.pelvivik.app.customview.MMAsynDownLoadcImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Store;
 
@@ -109,6 +110,7 @@ public class InvestJobsTest extends JobsTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // ./start's mode: its image decoding needs java.io opened (pom's argLine)
     public void investmentRecordLogoAndWithdraw() throws Exception {
         ListView lv = myInvestments();
         tap(row(lv, 0));

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -31,8 +32,6 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.tauth.Tencent;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,24 +68,28 @@ public class InviteJobsTest extends AppTestBase {
         String link = MMApplication.getInstance().getCurrentUser().getScore();
         assertEquals(link, ((TextView) share.findViewById(R.id.share_text)).getText().toString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.image_qrcode)).getDrawable()).getBitmap();
-        int w = qr.getWidth(), h = qr.getHeight();
-        int[] px = new int[w * h];
-        qr.getPixels(px, 0, w, 0, 0, w, h);
-        for (int i = 0; i < px.length; i++) if (px[i] >>> 24 == 0) px[i] = 0xffffffff; // transparent on white
-        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText());
+        assertEquals(link, qrText(qr));
         Bitmap logo = ((BitmapDrawable) share.getResources().getDrawable(R.drawable.qr_logo)).getBitmap();
-        assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), px[w / 2 + h / 2 * w]); // the logo in the centre
+        assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), qr.getPixel(qr.getWidth() / 2, qr.getHeight() / 2)); // the logo in the centre
 
         share.findViewById(R.id.image_qrcode).performLongClick(); // no free space yet
         assertEquals("本地内存已满，无法保存二维码图片……", shadowOf(lastAlert()).getMessage().toString());
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         share.findViewById(R.id.image_qrcode).performLongClick();
-        assertTrue(new File(AppUrls.rootDir + "share.png").length() > 0);
+        assertEquals(link, qrText(BitmapFactory.decodeFile(AppUrls.rootDir + "share.png")));
         assertTrue(shadowOf(lastAlert()).getMessage().toString().startsWith("二维码已成功下载到本地"));
 
         share.findViewById(R.id.share_text).performLongClick();
         assertEquals(link, ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("成功复制到黏贴板", toast());
+    }
+
+    private static String qrText(Bitmap image) throws Exception {
+        int w = image.getWidth(), h = image.getHeight();
+        int[] px = new int[w * h];
+        image.getPixels(px, 0, w, 0, 0, w, h);
+        for (int i = 0; i < px.length; i++) if (px[i] >>> 24 == 0) px[i] = 0xffffffff; // transparent on the white background
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
     }
 
     private static void tapInSheet(int id) {

@@ -117,6 +117,8 @@ public class MeetJobsTest extends JobsTestBase {
         MMProjectTalkActivity talk = c.setup().get();
         assertSame(talk, MMApplication.getInstance().getTalkActivity());
         waitFor(() -> messages(talk) == 3);
+        click(talk, R.id.talk_send_btn);
+        assertEquals("请输入消息内容", toast());
         ((EditText) talk.findViewById(R.id.talk_input)).setText("下周可以面谈吗");
         click(talk, R.id.talk_send_btn);
         waitFor(() -> messages(talk) == 4);

@@ -76,6 +76,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(main.getString(R.string.to_wait_auth), text(main, R.id.authStatusButton));
         assertTrue(((MMAsynDownLoadcImageView) main.findViewById(R.id.avatar)).imageUrl.endsWith("files/avatar.png"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.messageTextView).getVisibility());
+        waitFor(() -> main.findViewById(R.id.personalInfo).getWidth() > 0); // beside the avatar, not pushed out by it
     }
 
     // F2

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -185,6 +186,7 @@ public class ProjectJobsTest extends AppTestBase {
         waitFor(() -> box(filter.findViewById(R.id.index_filter_state), "浙江省") != null);
         box(filter.findViewById(R.id.index_filter_style), "现代农业").setChecked(true);
         box(filter.findViewById(R.id.index_filter_state), "浙江省").setChecked(true);
+        assertTrue(Color.luminance(box(filter.findViewById(R.id.index_filter_state), "浙江省").getCurrentTextColor()) < 0.5); // dark on the white screen
         click(filter, R.id.index_filter_submit);
         MMSearchFiltrateActivity found = follow(MMSearchFiltrateActivity.class);
         assertEquals("104", found.getIntent().getStringExtra("styleId"));

@@ -80,6 +80,7 @@ public class BackgroundJobsTest extends AppTestBase {
         saveLoggedInUser("13800000001", "123456");
         server.store.version.version_code = 2;
         server.store.version.upgrade_type = 1;
+        new File(AppUrls.rootDir + "files/app-1.1.0.apk").delete(); // an earlier test's download would be installed as it is
         MMMainTabActivity tab = open(MMMainTabActivity.class, new Intent());
         View panel = tab.findViewById(R.id.content_download_panel);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
