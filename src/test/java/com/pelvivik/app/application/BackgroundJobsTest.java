@@ -80,7 +80,7 @@ public class BackgroundJobsTest extends AppTestBase {
         saveLoggedInUser("13800000001", "123456");
         server.store.version.version_code = 2;
         server.store.version.upgrade_type = 1;
-        new File(AppUrls.rootDir + "files/app-1.1.0.apk").delete(); // an earlier test's download would be installed as it is
+        new File(AppUrls.rootDir + "files/1.1.0").delete(); // an earlier test's download would be installed as it is
         MMMainTabActivity tab = open(MMMainTabActivity.class, new Intent());
         View panel = tab.findViewById(R.id.content_download_panel);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
@@ -120,7 +120,7 @@ public class BackgroundJobsTest extends AppTestBase {
         ((TextView) login.findViewById(R.id.input_account)).setText("13800000004");
         ((TextView) login.findViewById(R.id.input_password)).setText("123456");
         click(login, R.id.btn_login);
-        follow(MMMainTabActivity.class);
+        projects(follow(MMMainTabActivity.class)); // its list answers in this test, not in the next one
         assertEquals("4", JPushInterface.getAlias());
         assertFalse(JPushInterface.isPushStopped(app()));
 
