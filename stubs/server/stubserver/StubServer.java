@@ -152,8 +152,8 @@ public class StubServer {
     }
 
     /**
-     * multipart/form-data as MMRequestAsyncTask writes it: text values lose trailing CR/LF (the closing
-     * delimiter adds an extra one), file parts keep their bytes; a body of just the closing line is an empty form.
+     * multipart/form-data: the CRLF before each delimiter belongs to the delimiter, the rest of a part is its
+     * value or file bytes; a body of just the closing line is an empty form.
      */
     static void multipart(byte[] body, String boundary, Req r) {
         if (boundary.startsWith("\"")) boundary = boundary.replace("\"", "");
@@ -169,13 +169,12 @@ public class StubServer {
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             String name = attr(head, "name"), fileName = attr(head, "filename");
             int from = headEnd + 4, to = end;
+            if (to - from >= 2 && body[to - 2] == '\r' && body[to - 1] == '\n') to -= 2;
             if (fileName != null) {
-                for (int i = 0; i < 2 && to - from >= 2 && body[to - 2] == '\r' && body[to - 1] == '\n'; i++) to -= 2;
                 byte[] data = new byte[to - from];
                 System.arraycopy(body, from, data, 0, data.length);
                 if (name != null) r.files.put(name, data);
             } else if (name != null) {
-                while (to > from && (body[to - 1] == '\r' || body[to - 1] == '\n')) to--;
                 r.p.put(name, new String(body, from, to - from, StandardCharsets.UTF_8));
             }
             at = next;

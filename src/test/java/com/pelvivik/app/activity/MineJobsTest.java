@@ -133,7 +133,8 @@ public class MineJobsTest extends AppTestBase {
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, cropped);
         waitFor(() -> user("1").avatar_url.startsWith("upload/"));
         waitFor(() -> MMApplication.getInstance().getCurrentUser().getRole().endsWith(user("1").avatar_url));
-        assertTrue(server.store.uploads.get(user("1").avatar_url).length > 0);
+        byte[] upload = server.store.uploads.get(user("1").avatar_url);
+        assertTrue(upload.length > 0 && upload[upload.length - 1] != '\n'); // the closing delimiter adds nothing to the file
     }
 
     // F5b

@@ -29,7 +29,7 @@ public class MMInvestorsResponseAnalysis extends MMBaseResponseAnalysis {
 	private List<AuthorEntity> doJsonArrayGT(JSONArray jsonArray)
 			throws JSONException {
 		List<AuthorEntity> listGT = new ArrayList<AuthorEntity>();
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			JSONObject result = jsonArray.optJSONObject(i);
 			AuthorEntity informationsE = new AuthorEntity();
 			informationsE.setAmount(result.getInt("amount"));
@@ -50,7 +50,7 @@ public class MMInvestorsResponseAnalysis extends MMBaseResponseAnalysis {
 	private List<ContactInfo> doJsonArrayZT(JSONArray jsonArray)
 			throws JSONException {
 		List<ContactInfo> listZT = new ArrayList<ContactInfo>();
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			JSONObject result = jsonArray.optJSONObject(i);
 			ContactInfo informationsE = new ContactInfo();
 			// Every key except help is required; help becomes "" when absent.

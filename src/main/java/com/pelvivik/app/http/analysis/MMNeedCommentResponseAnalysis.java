@@ -44,7 +44,7 @@ public class MMNeedCommentResponseAnalysis extends MMBaseResponseAnalysis {
 		// carry over.
 		listComment = new ArrayList<NeedComment>();
 		JSONArray jsonArray = jsonResult.optJSONArray("contentresult");
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			JSONObject jsonObj = jsonArray.getJSONObject(i);
 			NeedComment comment = new NeedComment();
 			// Comment fields are all optional; an element that is not an object makes

@@ -23,7 +23,7 @@ public class MMNeedResponseAnalysis extends MMBaseResponseAnalysis {
 		// later.
 		listcount = new ArrayList<Demand>();
 		JSONArray jsonArray = baseJSON.optJSONArray("result");
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			JSONObject jsonObj = jsonArray.getJSONObject(i);
 			Demand count = new Demand();
 			// Only id, title and created are kept per demand; absent keys become "".

@@ -22,7 +22,7 @@ public class MMStatisticsResponseAnalysis extends MMBaseResponseAnalysis {
 		// A fresh entity replaces the previous one on every parse.
 		statisticsEntity = new Stats();
 		
-		JSONObject object = jsonObj.optJSONObject("result");
+		JSONObject object = jsonObj.getJSONObject("result");
 		statisticsEntity.setOnline(object.optString("firstamount"));
 		statisticsEntity.setTotal(object.optString("firstcountamount"));
 		statisticsEntity.setFans(object.optString("firstforecast"));

@@ -28,8 +28,7 @@ public abstract class MMBaseResponseAnalysis extends BaseResponse {
 			// Without a "message" object, messageCode stays 0, so isSuccess() is false and
 			// doJSonParse is skipped.
 			if (jRet != null) {
-				this.setMessageCode(Integer.parseInt(jRet
-						.optString("message_code")));
+				this.setMessageCode(jRet.optInt("message_code"));
 				this.setMessageContent(jRet.optString("message_content"));
 			}
 			/*

@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -24,8 +25,8 @@ import java.util.UUID;
  * thread through onPostExecute.
  */
 public class MMRequestAsyncTask extends AsyncTask<Map<String, String>, Void, String> {
-    private static MMResponseHandler mResponse; // 响应事件
-    private static boolean flgResult = true; // 响应结果
+    private MMResponseHandler mResponse; // 响应事件
+    private boolean flgResult = true; // 响应结果
 
     private List<KeyValue> listFile;
     private Map<String, String> paramss;
@@ -41,10 +42,9 @@ public class MMRequestAsyncTask extends AsyncTask<Map<String, String>, Void, Str
         return String.format("%s%s", AppUrls.apiUrl(), relativeUrl);
     }
 
-    public static String postTextAndFile(String path,
+    public String postTextAndFile(String path,
                                          Map<String, String> params, List<KeyValue> listFile) {
-        // Stays "" when the status isn't 200. flgResult is still set true then, so the handler
-        // gets asyncTaskSuccess("").
+        // A status other than 200 is thrown as an IOException, so the handler gets asyncTaskFailure.
         String result = "";
         HttpURLConnection conn = null;
         try {
@@ -110,20 +110,23 @@ public class MMRequestAsyncTask extends AsyncTask<Map<String, String>, Void, Str
                         sb1.append(fileheader);
                         ds.write(sb1.toString().getBytes());
                         InputStream is = new FileInputStream(sendFile);
-                        byte[] buffer = new byte[4096];
-                        int r = 0;
-                        while ((r = is.read(buffer)) != -1) {
-                            ds.write(buffer, 0, r);
+                        try {
+                            byte[] buffer = new byte[4096];
+                            int r = 0;
+                            while ((r = is.read(buffer)) != -1) {
+                                ds.write(buffer, 0, r);
+                            }
+                        } finally {
+                            is.close();
                         }
-                        is.close();
                         // This CRLF ends the file part before the next delimiter.
                         ds.write("\r\n".getBytes());
                     }
                 }
             }
 
-            // 数据结束需分隔。
-            ds.write(("\r\n" + "--" + BOUNDARY + "--" + "\r\n").getBytes());
+            // 数据结束需分隔。 Each part already ends with CRLF, which opens the closing delimiter.
+            ds.write(("--" + BOUNDARY + "--" + "\r\n").getBytes());
             ds.flush();// 刷新缓冲区
 
             // 获取响应
@@ -138,6 +141,8 @@ public class MMRequestAsyncTask extends AsyncTask<Map<String, String>, Void, Str
                     resultStr.append(currentLine);
                 }
                 result = resultStr.toString();
+            } else {
+                throw new IOException(conn.getResponseCode() + " " + conn.getResponseMessage());
             }
             ds.close();// 关闭输出流
             flgResult = true; // 成功

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import com.pelvivik.app.config.AppUrls;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -91,7 +91,7 @@ public class HttpClient {
 		// Context keys are held weakly so an entry doesn't keep an Activity alive. The futures are
 		// weak too.
 		requestMap = new WeakHashMap<Context, List<WeakReference<Future<?>>>>();
-		clientHeaderMap = new HashMap<String, String>();
+		clientHeaderMap = new ConcurrentHashMap<String, String>();
 	}
 
 	private HttpEntityEnclosingRequestBase addEntityToRequestBase(
@@ -155,7 +155,7 @@ public class HttpClient {
 						httpContext, request, requesthandler));
 				// A request sent without a context is never registered, so cancelRequests cannot
 				// reach it.
-				if (context != null) {
+				if (context != null) synchronized (HttpClient.this) {
 					List<WeakReference<Future<?>>> requestList = requestMap
 							.get(context);
 					if (requestList == null) {
@@ -174,7 +174,7 @@ public class HttpClient {
 		clientHeaderMap.put(header, value);
 	}
 
-	public void cancelRequests(Context context, boolean mayInterruptedIfRunning) {
+	public synchronized void cancelRequests(Context context, boolean mayInterruptedIfRunning) {
 		List<WeakReference<Future<?>>> requestList = requestMap.get(context);
 		if (requestList != null) {
 			for (WeakReference<Future<?>> requestRef : requestList) {

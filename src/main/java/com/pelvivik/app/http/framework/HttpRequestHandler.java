@@ -180,6 +180,11 @@ public abstract class HttpRequestHandler {
 		// Only exactly 200 counts as success. Every other code, other 2xx ones included, becomes
 		// an HttpResponseException carrying the code and reason phrase.
 		if(status.getStatusCode() != 200){
+			try{
+				// The body is read to its end, which gives the pooled connection back.
+				if(response.getEntity() != null) response.getEntity().consumeContent();
+			}catch (IOException e) {
+			}
 			sendRequestFailureMessage(new HttpResponseException(status.getStatusCode(), 
 					status.getReasonPhrase()));
 		}else{
