@@ -39,8 +39,7 @@ public class CrashReporter implements MMRequestAsyncTask.MMResponseHandler, Thre
     public void asyncTaskFailure(String requestID) {
         String errorPath = String.format("%s%s%s", AppUrls.rootDir, "error/", "MMError.txt");
         File file = new File(errorPath);
-        try {
-            FileOutputStream fos = new FileOutputStream(file, true);
+        try (FileOutputStream fos = new FileOutputStream(file, true)) {
             fos.write(errorLog.toString().getBytes());
             fos.flush();
             fos.close();
@@ -97,7 +96,11 @@ public class CrashReporter implements MMRequestAsyncTask.MMResponseHandler, Thre
             phoneModel += Build.MODEL;
             // 获取系统版本号
             releaseVersion += Build.VERSION.RELEASE;
-            phoneIMEI += MMApplication.getInstance().getDeviceUid();
+            try {
+                phoneIMEI += MMApplication.getInstance().getDeviceUid();
+            } catch (Exception e) {
+                phoneIMEI += "null";
+            }
 
             // 时间格式
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日HH时mm分");

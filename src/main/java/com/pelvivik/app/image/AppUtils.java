@@ -89,7 +89,7 @@ public class AppUtils {
 		// Null or non-matching input returns false, because the exception is swallowed.
 		boolean isMatch = false;
 		try {
-			String regex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((.[a-zA-Z0-9_-]{2,3}){1,2})$";
+			String regex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((\\.[a-zA-Z0-9_-]{2,3}){1,2})$";
 			Pattern p = Pattern.compile(regex);
 			Matcher m = p.matcher(str);
 			isMatch = m.matches();
@@ -143,6 +143,8 @@ public class AppUtils {
 	private static String getMimeType(String filePath) { 
 	    
 	    String mimeType = "*/*";
+	    if (filePath.lastIndexOf(".") < 0)
+	    	return mimeType;
 	    // The extension is lowercased, so ".PDF" matches ".pdf".
 	    String end = filePath.substring(filePath.lastIndexOf("."), 
 	            filePath.length()).toLowerCase(); 

@@ -30,9 +30,11 @@ public class AssetReader {
 			int len = is.available();
 
 			byte[] buf = new byte[len];
-			is.read(buf);
+			int off = 0, n;
+			while (off < len && (n = is.read(buf, off, len - off)) != -1)
+				off += n;
 
-			result = EncodingUtils.getString(buf, "utf-8");
+			result = EncodingUtils.getString(buf, 0, off, "utf-8");
 
 		} catch (Exception e) {
 			e.printStackTrace();

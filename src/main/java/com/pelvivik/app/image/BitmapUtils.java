@@ -63,6 +63,7 @@ public class BitmapUtils {
 			bitmap = BitmapFactory.decodeFile(imagePath, options);
 		} catch (OutOfMemoryError e) {
 			System.out.println("图片内存溢出");
+			throw e; // decodeWithRetry retries narrower
 		}catch (Exception e) {
 			bitmap = null;
 		}

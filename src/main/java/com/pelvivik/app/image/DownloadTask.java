@@ -40,6 +40,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 			encodeUrl = encodeUrl.replaceAll("\\+", "%20");  
 			encodeUrl = encodeUrl.replaceAll("%3A", ":");  
 			encodeUrl = encodeUrl.replaceAll("%2F", "/"); 
+			encodeUrl = encodeUrl.replaceAll("%3F", "?");
+			encodeUrl = encodeUrl.replaceAll("%3D", "=");
+			encodeUrl = encodeUrl.replaceAll("%26", "&");
+			encodeUrl = encodeUrl.replaceAll("%25", "%");
 
 			URL url = new URL(encodeUrl);
 			
@@ -101,7 +105,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
 	private String filePath;
 
-	private boolean stopped; // 停止下载
+	private volatile boolean stopped; // 停止下载
 
 	private int lastProgress; // 上一次下载进度
 

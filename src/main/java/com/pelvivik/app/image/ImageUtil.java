@@ -69,8 +69,10 @@ public class ImageUtil {
 		Bitmap localBitmap = null;
 		if (!TextUtils.isEmpty(paramString)) {
 			localOptions = new BitmapFactory.Options();
+		} else {
+			return null;
 		}
-		if (paramInt >= 1) {
+		if (paramInt < 1) {
 			localOptions.inJustDecodeBounds = false;
 			localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
 		} else {
@@ -150,7 +152,9 @@ public class ImageUtil {
 				if (!localFile2.exists())
 					localFile2.createNewFile();
 			}
-			flag = saveBitmap(paramBitmap, paramCompressFormat, new FileOutputStream(new File(paramString)));
+			try (FileOutputStream localFileOutputStream = new FileOutputStream(new File(paramString))) {
+				flag = saveBitmap(paramBitmap, paramCompressFormat, localFileOutputStream);
+			}
 		} catch (Exception localException) {
 			LogUtil.log(localException.getMessage());
 		}
@@ -169,7 +173,9 @@ public class ImageUtil {
 		BitmapFactory.Options localOptions = null;
 		if (!TextUtils.isEmpty(paramString))
 			localOptions = new BitmapFactory.Options();
-		if (paramInt >= 1) {
+		else
+			return null;
+		if (paramInt < 1) {
 			localOptions.inJustDecodeBounds = false;
 			localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
 		} else {
@@ -178,7 +184,7 @@ public class ImageUtil {
 				BitmapFactory.decodeFile(paramString, localOptions);
 				int i = 1;
 				if (localOptions.outWidth > paramInt)
-					i = paramInt / localOptions.outWidth;
+					i = localOptions.outWidth / paramInt;
 				localOptions.inJustDecodeBounds = false;
 				localOptions.inSampleSize = i;
 				localBitmap = BitmapFactory.decodeFile(paramString, localOptions);

@@ -1,14 +1,17 @@
 package com.pelvivik.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.pelvivik.app.config.AppUrls;
 import com.pelvivik.app.config.PrefKeys;
 import com.pelvivik.app.customview.MMAsynDownLoadcImageView;
 import com.pelvivik.app.http.analysis.MMAuthFieldResponseAnalysis;
+import com.pelvivik.app.image.ImageUtil;
 import com.pelvivik.app.image.SharedPrefsUtil;
 
 import java.net.URL;
@@ -74,7 +78,16 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("王芳", text(main, R.id.nickname));
         assertEquals("wangfang@example.com", text(main, R.id.personalInfo));
         assertEquals(main.getString(R.string.to_wait_auth), text(main, R.id.authStatusButton));
-        assertTrue(((MMAsynDownLoadcImageView) main.findViewById(R.id.avatar)).imageUrl.endsWith("files/avatar.png"));
+        MMAsynDownLoadcImageView avatar = (MMAsynDownLoadcImageView) main.findViewById(R.id.avatar);
+        assertTrue(avatar.imageUrl.endsWith("files/avatar.png"));
+        // the 64 px avatar is shown at the tab's limit width of 80
+        ImageView avatarImage = (ImageView) avatar.findViewById(R.id.image);
+        waitFor(() -> avatarImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatarImage.getDrawable()).getBitmap().getWidth() == 80);
+        // no screen sets a size limit or passes an empty path, so these are called directly
+        assertEquals(32, ImageUtil.loadBitmapByEdge(avatar.getCachePath(), 32, false).getWidth());
+        assertNull(ImageUtil.loadBitmapByEdge("", 32, false));
+        assertNull(ImageUtil.loadBitmapScaled("", 80));
         assertEquals(View.VISIBLE, main.findViewById(R.id.messageTextView).getVisibility());
         waitFor(() -> main.findViewById(R.id.personalInfo).getWidth() > 0); // beside the avatar, not pushed out by it
     }

@@ -255,6 +255,7 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void documentsDownloadAndOpen() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        server.store.documents.get(1).file = "financials%5Fsmart_farm.xls?v=2&t=1"; // an escaped name and a query
         click(detail("13800000001", "1"), R.id.btn_document);
         MMProjectDocumentActivity a = follow(MMProjectDocumentActivity.class);
         ViewGroup docs = (ViewGroup) a.findViewById(R.id.document_container);
@@ -267,6 +268,10 @@ public class ProjectJobsTest extends AppTestBase {
         Intent open = nextStarted();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
+        docs.getChildAt(1).performClick();
+        TextView second = docs.getChildAt(1).findViewById(R.id.download_status);
+        waitFor(() -> second.getText().toString().matches(".*\\((已下载完成|下载失败,点击重试)\\)"));
+        assertTrue(second.getText().toString().endsWith("(已下载完成)"));
     }
 
     @Test

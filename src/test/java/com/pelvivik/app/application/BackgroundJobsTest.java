@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -181,6 +182,8 @@ public class BackgroundJobsTest extends AppTestBase {
         saveLoggedInUser("13800000001", "123456");
         open(MMLogingActivity.class, new Intent());
         ShadowProcess.clearKilledProcesses();
+        // the device ID cannot be read (no phone-state permission); the report goes on without it
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
         System.setOut(new PrintStream(out, true, "UTF-8"));
@@ -190,7 +193,8 @@ public class BackgroundJobsTest extends AppTestBase {
             System.setOut(stdout);
         }
         String report = out.toString("UTF-8");
-        assertTrue(report, report.contains("IllegalStateException: boom") && report.contains("用户信息：张明-13800000001"));
+        assertTrue(report, report.contains("IllegalStateException: boom") && report.contains("用户信息：张明-13800000001")
+                && report.contains("IMEI编码：null"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("系统开了个小差"));
         Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("KillProcessThread"))
