@@ -137,7 +137,7 @@ public class DocumentDownloadView extends LinearLayout implements
 	public void onClick(View view) {
 		if (view == this) {
 			// Taps while loading do nothing, so one view starts at most one download at a time.
-			if (state.equals(STATE_IDLE)) {
+			if (STATE_IDLE.equals(state)) {
 				// At least 20 MB of free card space is required before a download starts.
 				if (AppUtils.getSdcardAvailableMb() < 20) {
 					activity.showToast("存储卡已满，无法继续下载");
@@ -153,9 +153,9 @@ public class DocumentDownloadView extends LinearLayout implements
 					// The task is registered under fileName so onFinish can remove it.
 					activity.getDownloadTasks().put(fileName, task);
 				}
-			} else if (state.equals(STATE_DONE)) {
+			} else if (STATE_DONE.equals(state)) {
 				AppUtils.openFile(activity, filePath);
-			} else if (state.equals(STATE_LOADING)) {
+			} else if (STATE_LOADING.equals(state)) {
 			}
 		}
 	}

@@ -64,6 +64,9 @@ class ImageDownloadTask extends AsyncTask<String[], Void, Object[]> {
 				}
 			} catch (OutOfMemoryError e1) {
 				System.out.println("图片过大溢出");
+			} finally {
+				inputStream.close();
+				mHttpURLConnection.disconnect();
 			}
 		} catch (Exception e) {
 

@@ -49,7 +49,7 @@ class ImagePagerAdapter extends PagerAdapter {
 			imageView.setOnClickListener(pagerView);
     	}
     	((ViewPager)container).addView(imageView);
-		return pagerView.imageViews.get(position);
+		return imageView;
     }
 
 	@Override

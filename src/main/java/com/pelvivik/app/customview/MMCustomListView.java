@@ -222,7 +222,8 @@ public class MMCustomListView extends ListView implements AbsListView.OnScrollLi
         // SCROLL_STATE_FLING;惯性飞滚ListView状态。
         // SCROLL_STATE_TOUCH_SCROLL;手指接触状态。
         // SCROLL_STATE_IDLE;静止状态。
-        if ((scrollState == SCROLL_STATE_IDLE) && !editStatus && (view.getLastVisiblePosition()) == view.getCount() - 1) {
+        if ((scrollState == SCROLL_STATE_IDLE) && !editStatus && footerLayout.getChildAt(0).getVisibility() == View.VISIBLE
+                && (view.getLastVisiblePosition()) == view.getCount() - 1) {
             loadMore();
         }
     }
@@ -287,9 +288,10 @@ public class MMCustomListView extends ListView implements AbsListView.OnScrollLi
                 }
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
-            // Only a release in PULL_TO_REFRESH starts a refresh, reported through onLoadFailed.
-            // Releasing in RELEASE_TO_REFRESH cancels.
+            // Only a release (or a gesture a parent takes over) in PULL_TO_REFRESH starts a
+            // refresh, reported through onLoadFailed. Releasing in RELEASE_TO_REFRESH cancels.
             if (state != REFRESHING && state != NONE) {
                 if (state == RELEASE_TO_REFRESH) {
                     state = NONE;

@@ -133,7 +133,7 @@ public class MMImagePagerView extends RelativeLayout implements View.OnClickList
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             startAutoPlay();
         } else {
             stopAutoPlay();

@@ -142,7 +142,7 @@ public class MMPictureZoomView extends View {
 			int imageHeight = bitmap.getHeight();
 			if (imageWidth > viewWidth || imageHeight > viewHeight) {
 				//以图片的长清边进行压缩，令图片在View中完全可见
-				if (imageWidth - viewWidth > imageHeight - viewHeight) {
+				if ((float) imageWidth / viewWidth > (float) imageHeight / viewHeight) {
 					zoomRatio = (float) viewWidth / (float) (imageWidth * 1.0f);
 					matrix.postScale(zoomRatio, zoomRatio);
 					trany = (viewHeight - imageHeight * zoomRatio) / 2;

@@ -88,16 +88,14 @@ public class MMScrollLayout extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (changed) {
-			int childLeft = 0;
-			final int childCount = getChildCount();
-			for (int i = 0; i < childCount; i++) {
-				final View child = getChildAt(i);
-				if (child.getVisibility() != View.GONE) {
-					final int childWidth = child.getMeasuredWidth();
-					child.layout(childLeft, 0, childLeft + childWidth, child.getMeasuredHeight());
-					childLeft += childWidth;
-				}
+		int childLeft = 0;
+		final int childCount = getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			final View child = getChildAt(i);
+			if (child.getVisibility() != View.GONE) {
+				final int childWidth = child.getMeasuredWidth();
+				child.layout(childLeft, 0, childLeft + childWidth, child.getMeasuredHeight());
+				childLeft += childWidth;
 			}
 		}
 	}
@@ -143,6 +141,7 @@ public class MMScrollLayout extends ViewGroup {
 				scrollBy(deltaX, 0);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (velocityTracker != null) {
 				velocityTracker.addMovement(event);

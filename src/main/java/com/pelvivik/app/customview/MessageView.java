@@ -35,12 +35,12 @@ public class MessageView extends LinearLayout {
 	public void setContent(String string, int reid) {
 		TextView textView = (TextView) findViewById(R.id.message_text);
 		ImageView imageView = (ImageView) findViewById(R.id.message_image);
-		// An empty string hides the text view. A later non-empty call sets the text but does not
-		// make the view visible again.
+		// An empty string hides the text view; a later non-empty call shows it again.
 		if (TextUtils.isEmpty(string)) {
 			textView.setVisibility(View.GONE);
 		} else {
 			textView.setText(string);
+			textView.setVisibility(View.VISIBLE);
 		}
 		// reid must be a valid drawable resource id.
 		imageView.setImageResource(reid);

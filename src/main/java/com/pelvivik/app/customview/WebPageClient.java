@@ -1,5 +1,6 @@
 package com.pelvivik.app.customview;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,6 +18,14 @@ class WebPageClient extends WebViewClient {
 	}
 
 	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		// A new load shows the page again; onReceivedError hides it if this load fails too.
+		owner.webLayout.setVisibility(View.VISIBLE);
+		owner.errorLayout.setVisibility(View.GONE);
+	}
+
+	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// The listener fires here only if the progress callback has not already fired and cleared
@@ -24,6 +33,7 @@ class WebPageClient extends WebViewClient {
 		owner.loadingBar.setVisibility(View.GONE);
 		if (owner.loadListener != null) {
 			owner.loadListener.onReady();
+			owner.loadListener = null;
 		}
 	}
 
@@ -31,8 +41,7 @@ class WebPageClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		// Hides the page and shows the error layout; nothing here reverses this on a later
-		// successful load.
+		// Hides the page and shows the error layout until the next load starts.
 		owner.webLayout.setVisibility(View.GONE);
 		owner.errorLayout.setVisibility(View.VISIBLE);
 		owner.loadingBar.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -200,9 +201,20 @@ public class AccountJobsTest extends AppTestBase {
         MMAboutActivity about = open(MMAboutActivity.class, new Intent());
         click(about, R.id.about_lineGuide);
         MMStartingActivity guide = follow(MMStartingActivity.class);
-        ((MMScrollLayout) guide.findViewById(R.id.scrolllayout)).snapToPage(2);
-        ImageView dot = (ImageView) ((ViewGroup) guide.findViewById(R.id.llayout)).getChildAt(2);
+        MMScrollLayout pages = (MMScrollLayout) guide.findViewById(R.id.scrolllayout);
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_CANCEL, 100}};
+        for (int i = 0; i < drag.length; i++) // a drag a parent takes over still ends on a page
+            pages.dispatchTouchEvent(MotionEvent.obtain(0, 100 * i, drag[i][0], drag[i][1], 100, 0));
+        ViewGroup dots = (ViewGroup) guide.findViewById(R.id.llayout);
+        assertEquals(R.drawable.point_full, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        pages.snapToPage(2);
+        ImageView dot = (ImageView) dots.getChildAt(2);
         assertEquals(R.drawable.point_full, shadowOf(dot.getDrawable()).getCreatedFromResId());
+        TextView added = new TextView(guide);
+        pages.addView(added, new ViewGroup.LayoutParams(-1, -1)); // a page added once the guide is laid out
+        settle(100);
+        assertEquals(3 * pages.getWidth(), added.getLeft());
+        assertEquals(4 * pages.getWidth(), added.getRight());
         click(guide, R.id.activity_guide_enter_button);
         assertTrue(guide.isFinishing());
         assertEquals(null, nextStarted());

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.Store;
 
@@ -127,6 +134,26 @@ public class InvestJobsTest extends JobsTestBase {
         waitFor(info::isFinishing);
         assertNull(server.store.record("intention", "1", "4"));
         assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("del_invest", false));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageViewerFitsALargeLogoWhole() throws Exception {
+        Bitmap logo = Bitmap.createBitmap(800, 640, Bitmap.Config.ARGB_8888); // turned to 640 x 800: 2 views wide, 1.7 high
+        logo.eraseColor(Color.BLUE); // a blue frame round a red middle
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(logo).drawRect(16, 16, 784, 624, red);
+        File file = new File(app().getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MMShowImageActivity image = open(MMShowImageActivity.class, new Intent().putExtra("imagePath", file.getPath()));
+        View viewer = image.findViewById(R.id.image_view_picture_zoom);
+        Bitmap shown = Bitmap.createBitmap(viewer.getWidth(), viewer.getHeight(), Bitmap.Config.ARGB_8888);
+        viewer.draw(new Canvas(shown));
+        assertEquals(Color.BLUE, shown.getPixel(0, viewer.getHeight() / 2)); // its left edge is in view
+        assertEquals(Color.BLUE, shown.getPixel(viewer.getWidth() - 1, viewer.getHeight() / 2));
     }
 
     @Test

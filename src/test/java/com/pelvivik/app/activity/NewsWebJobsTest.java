@@ -110,11 +110,16 @@ public class NewsWebJobsTest extends AppTestBase {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, AppUrls.newsDetailUrl("2")));
         assertEquals(AppUrls.newsDetailUrl("2"), shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory(AppUrls.newsDetailUrl("2"));
+        shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR", AppUrls.newsDetailUrl("2"));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.webview_error_layout).getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.weblayout).getVisibility());
         click(web, R.id.btn_webview_back);
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(web.isFinishing());
-        shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR", AppUrls.newsDetailUrl("1"));
-        assertEquals(View.VISIBLE, web.findViewById(R.id.webview_error_layout).getVisibility());
+        shadow.getWebViewClient().onPageStarted(webView, AppUrls.newsDetailUrl("1"), null); // the page before loads again
+        shadow.getWebViewClient().onPageFinished(webView, AppUrls.newsDetailUrl("1"));
+        assertEquals(View.GONE, web.findViewById(R.id.webview_error_layout).getVisibility());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.weblayout).getVisibility());
         click(web, R.id.btn_webview_back);
         assertTrue(web.isFinishing());
 

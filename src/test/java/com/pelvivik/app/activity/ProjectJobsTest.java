@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.pelvivik.app.AppTestBase;
 import com.pelvivik.app.R;
 import com.pelvivik.app.config.AppUrls;
 import com.pelvivik.app.config.PrefKeys;
+import com.pelvivik.app.customview.DocumentDownloadView;
 import com.pelvivik.app.customview.MMCustomListView;
 import com.pelvivik.app.image.SharedPrefsUtil;
 import com.pelvivik.app.model.ProjectItem;
@@ -101,6 +103,11 @@ public class ProjectJobsTest extends AppTestBase {
     public void bannerAndDynamicButtonOpenTheirPages() throws Exception {
         MMMainTabActivity tab = projects(mainTab("13800000001")).tabActivity;
         ViewGroup pager = (ViewGroup) tab.findViewById(R.id.image_pager_view);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL}) // the list takes a vertical drag over
+            tab.findViewById(R.id.banner).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+        settle(5100);
+        assertEquals(1, ((ViewPager) pager).getCurrentItem()); // the banner still turns its pages
         forgetLastClick();
         pager.getChildAt(0).performClick();
         MMWebviewActivity web = follow(MMWebviewActivity.class);
@@ -272,6 +279,9 @@ public class ProjectJobsTest extends AppTestBase {
         TextView second = docs.getChildAt(1).findViewById(R.id.download_status);
         waitFor(() -> second.getText().toString().matches(".*\\((已下载完成|下载失败,点击重试)\\)"));
         assertTrue(second.getText().toString().endsWith("(已下载完成)"));
+        DocumentDownloadView unknown = new DocumentDownloadView(a, null, "x"); // no document data
+        tap(unknown);
+        assertEquals("无效文档数据…………", ((TextView) unknown.findViewById(R.id.doument_title)).getText().toString());
     }
 
     @Test
