@@ -187,7 +187,7 @@ public class MMAccountSetActivity extends SwipeBackBaseActivity implements
             if (!TextUtils.isEmpty(imagePicker.getCapturePath())) {
                 File file = new File(imagePicker.getCapturePath());
                 if (file.exists()) {
-                    file.deleteOnExit();
+                    file.delete();
                 }
             }
         }
@@ -291,12 +291,12 @@ public class MMAccountSetActivity extends SwipeBackBaseActivity implements
                 MMApplication.getInstance().exitApp(true);
                 break;
             case R.id.accountSet_rb_man:
-                if (!userInfo.getLevel().equals("1")) {
+                if (!"1".equals(userInfo.getLevel())) {
                     updateGender("1");
                 }
                 break;
             case R.id.accountSet_rb_female:
-                if (!userInfo.getLevel().equals("0")) {
+                if (!"0".equals(userInfo.getLevel())) {
                     updateGender("0");
                 }
                 break;

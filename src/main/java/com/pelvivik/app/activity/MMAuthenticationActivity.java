@@ -139,6 +139,8 @@ public class MMAuthenticationActivity extends SwipeBackBaseActivity implements D
 			// With no entity the form stays empty, and userType keeps its default of 2.
 			if (authEntity != null) {
 				fillForm();
+			} else if (!"1".equals(MMApplication.getInstance().getCurrentUser().getAuthState())) {
+				setSwipeBackEnable(false);
 			}
 		}
 	}

@@ -88,6 +88,7 @@ public class MMMyPublishProjectActivity extends SwipeBackBaseActivity implements
 	 */
 	@Override
 	public void asyncTaskFailure(String errorMsg) {
+		adapter.setItems(projects);
 		listView.onLoadComplete();
 		listView.setLoadMoreEnable(false);
 		showToast(errorMsg);
@@ -127,6 +128,7 @@ public class MMMyPublishProjectActivity extends SwipeBackBaseActivity implements
 				emptyHint.setVisibility(View.VISIBLE);
 			}
 		} else {// 当请求失败的时候
+			adapter.setItems(projects);
 			listView.setLoadMoreEnable(false);
 			showToast(projectResponseAnalysis.getMessageContent());
 		}

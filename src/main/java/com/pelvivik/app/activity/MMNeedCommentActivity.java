@@ -31,6 +31,8 @@ import com.pelvivik.app.model.NeedComment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 需求评论界面
@@ -40,7 +42,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 		CommentClickListener, ImageLoadCallback {
 	/**
 	 * requestType records the kind of the latest request sent, and handleResponse branches on it.
-	 * Each response is therefore handled as the kind of whichever request was sent last.
+	 * requestTypes keeps each request's kind, and handleResponse first sets requestType back to it.
 	 */
 	private String demandId;
 	private String projectId;
@@ -63,6 +65,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 	 */
 	private String permission = "-1";
 	private String requestType;
+	private Map<HttpRequestHandler, String> requestTypes = new WeakHashMap<HttpRequestHandler, String>();
 	private String listType = "request";
 	private String commentType = "comment";
 	private String answerType = "answer";
@@ -122,6 +125,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 		requestType = listType;
 		MMNeedCommentRequest request = new MMNeedCommentRequest();
 		request.setRequestListener(this);
+		requestTypes.put(request, requestType);
 		MMCommentParam params = new MMCommentParam();
 		params.setDemand_id(demandId);
 		// Pages are zero-based with ten items each.
@@ -135,6 +139,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 		requestType = deleteType;
 		MMNeedCommentRequest request = new MMNeedCommentRequest();
 		request.setRequestListener(this);
+		requestTypes.put(request, requestType);
 		MMCommentParam params = new MMCommentParam();
 		params.setComment_id(selectedCommentId);
 		params.setDemand_id(demandId);
@@ -153,6 +158,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 		requestType = commentType;
 		MMNeedCommentRequest request = new MMNeedCommentRequest();
 		request.setRequestListener(this);
+		requestTypes.put(request, requestType);
 		MMCommentParam params = new MMCommentParam();
 		params.setDemand_id(demandId);
 		params.setUser_id(userId);
@@ -170,6 +176,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 		requestType = answerType;
 		MMNeedCommentRequest request = new MMNeedCommentRequest();
 		request.setRequestListener(this);
+		requestTypes.put(request, requestType);
 		MMCommentParam params = new MMCommentParam();
 		params.setComment_id(commentId);
 		params.setContent(content);
@@ -182,6 +189,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 	protected void handleResponse(HttpRequestHandler request, MMBaseResponseAnalysis response) {
 		super.handleResponse(request, response);
 		hideProgress();
+		requestType = requestTypes.get(request);
 		if (response.isSuccess() && response instanceof MMNeedCommentResponseAnalysis) {
 			MMNeedCommentResponseAnalysis commentResponse = (MMNeedCommentResponseAnalysis) response;
 			if (requestType.equals(listType)) {
@@ -197,6 +205,8 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 				int pageTotal = total % 10 == 0 ? total / 10 : total / 10 + 1;
 				if (pageTotal - 1 == pageIndex || total == 0) {
 					mListView.setLoadMoreEnable(false);
+				} else {
+					mListView.setLoadMoreEnable(true);
 				}
 				comments.addAll(commentResponse.getListComment());
 				// The header is built once, from the first list response.
@@ -220,6 +230,7 @@ public class MMNeedCommentActivity extends SwipeBackBaseActivity implements OnCl
 				}
 				setResultActivity(null);
 				inputEdit.setText(null);
+				submitButton.setText(getString(R.string.label_submit));
 				actionBar.setVisibility(View.GONE);
 				updateView();
 			} else if (requestType.equals(commentType)) {

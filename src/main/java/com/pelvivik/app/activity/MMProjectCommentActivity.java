@@ -201,15 +201,14 @@ public class MMProjectCommentActivity extends SwipeBackBaseActivity implements O
 					listView.setLoadMoreEnable(true);
 				} else {
 					listView.setLoadMoreEnable(false);
-					// Only on the final page does a pending delete report success and hand the new
-					// total back.
-					if (deleting) {
-						commentTotal = total + "";
-						showToast("删除成功");
-						Intent intent = new Intent();
-						intent.putExtra("commentTotal", commentTotal);
-						setResultActivity(intent);
-					}
+				}
+				// A pending delete reports success and hands the new total back, whatever the page.
+				if (deleting) {
+					commentTotal = total + "";
+					showToast("删除成功");
+					Intent intent = new Intent();
+					intent.putExtra("commentTotal", commentTotal);
+					setResultActivity(intent);
 				}
 				comments.addAll(commentResponse.getListComment());
 			} else if (response instanceof MMCommentAnswerResponseAnalysis) {
@@ -224,6 +223,7 @@ public class MMProjectCommentActivity extends SwipeBackBaseActivity implements O
 				}
 				setResultActivity(null);
 				inputEdit.setText(null);
+				submitButton.setText(getString(R.string.label_submit));
 				actionBar.setVisibility(View.GONE);
 			} else if (response instanceof MMCommentAskResponseAnalysis) {
 				MMCommentAskResponseAnalysis askResponse = (MMCommentAskResponseAnalysis) response;

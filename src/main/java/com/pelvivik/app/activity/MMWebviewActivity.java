@@ -110,7 +110,7 @@ public class MMWebviewActivity extends SwipeBackBaseActivity implements OnClickL
 			findViewById(R.id.pnl_err).setVisibility(View.VISIBLE);
 		} else {
 			pageUrl = getIntent().getStringExtra("url");
-			if (!TextUtils.isEmpty(pageUrl) && (pageUrl.contains("http://") || pageUrl.contains("www."))) {
+			if (!TextUtils.isEmpty(pageUrl) && (pageUrl.contains("http://") || pageUrl.contains("https://") || pageUrl.contains("www."))) {
 				LinearLayout container = (LinearLayout) findViewById(R.id.pnl_web_container);
 				webContainer.loadUrl(pageUrl);
 				container.addView(webContainer);

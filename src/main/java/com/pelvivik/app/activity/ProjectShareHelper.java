@@ -97,8 +97,8 @@ public class ProjectShareHelper {
 
 	/**
 	 * Re-encodes as JPEG and lowers quality by 10 on each pass until the bytes fit
-	 * imageSizeLimitKb. The first pass repeats quality 100. The size check uses whole KB rounded
-	 * down, so 10,999 bytes passes a 10 KB cap.
+	 * imageSizeLimitKb or quality 0 was used. The first pass repeats quality 100. The size
+	 * check uses whole KB rounded down, so 10,999 bytes passes a 10 KB cap.
 	 */
 	private Bitmap compressToLimit(Bitmap bitmap) {
 
@@ -107,7 +107,7 @@ public class ProjectShareHelper {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
-		while (output.toByteArray().length / 1024 > imageSizeLimitKb) {
+		while (output.toByteArray().length / 1024 > imageSizeLimitKb && options >= 0) {
 			output.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
 			options -= 10;
@@ -177,13 +177,13 @@ public class ProjectShareHelper {
 
 		weiboMessage.textObject = textObject;
 
+		imageSizeLimitKb = 30;
+
 		Bitmap scaledBitmap = loadCachedImage();
 
 		if (scaledBitmap != null) {
 
 			ImageObject imageObject = new ImageObject();
-
-			imageSizeLimitKb = 30;
 
 			imageObject.setImageObject(scaledBitmap);
 

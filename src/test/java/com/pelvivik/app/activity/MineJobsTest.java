@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -114,6 +115,20 @@ public class MineJobsTest extends AppTestBase {
         MMShowMessageActivity detail = follow(MMShowMessageActivity.class);
         assertEquals("欢迎使用", text(detail, R.id.navigation_title));
         assertEquals("欢迎加入平台，完成合格投资人认证后即可参与项目投资。", text(detail, R.id.service_content_text));
+    }
+
+    // F2
+    @Test
+    public void systemMessageLinkOnASecureHostOpens() throws Exception {
+        server.store.sys_messages.get(2).link_url = "https://example.com/roadshow";
+        click(mineTab("13800000001"), R.id.messageLayout);
+        MMSysMessageActivity list = follow(MMSysMessageActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.list_message);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.RL_newsListRow));
+        MMWebviewActivity web = follow(MMWebviewActivity.class);
+        assertTrue(!web.isFinishing());
+        assertEquals("https://example.com/roadshow", shadowOf((WebView) web.findViewById(R.id.myweb)).getLastLoadedUrl());
     }
 
     // F5

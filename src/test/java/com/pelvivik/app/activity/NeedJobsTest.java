@@ -119,6 +119,37 @@ public class NeedJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void discussionLoadsItsNextPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Store.DemandComment c = new Store.DemandComment();
+            c.comment_id = server.store.nextId();
+            c.demand_id = "1";
+            c.user_id = "4";
+            c.content = "问题" + i;
+            server.store.demand_comments.add(c);
+        }
+        MMCustomListView lv = (MMCustomListView) comments("13800000001", "1");
+        assertEquals("问题9", rowText(lv, 0, R.id.title_text));
+        assertTrue(loadMoreShown(lv));
+        lv.loadMore();
+        waitFor(() -> lv.getAdapter().getCount() == 15); // two headers, 12 comments, the footer
+        assertEquals("我认识几位培训机构的老师，可以推荐。", rowText(lv, 11, R.id.title_text));
+        assertFalse(loadMoreShown(lv));
+    }
+
+    @Test
+    public void refreshWhileAQuestionIsSent() throws Exception {
+        ListView lv = comments("13800000001", "1");
+        MMNeedCommentActivity page = (MMNeedCommentActivity) lv.getContext();
+        type(page, R.id.comment_input_edit, "需要多少位老师？");
+        forgetLastClick();
+        page.findViewById(R.id.submit_button).performClick();
+        page.onLoadFailed(); // pulled to refresh before the question's answer came
+        waitFor(() -> text(page, R.id.comment_input_edit).isEmpty());
+        assertEquals("需要多少位老师？", rowText(lv, 0, R.id.title_text));
+    }
+
+    @Test
     public void publisherAnswers() throws Exception {
         ListView lv = comments("13800000002", "1");
         MMNeedCommentActivity page = (MMNeedCommentActivity) lv.getContext();

@@ -235,6 +235,27 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
+    public void deletingAQuestionAmongManyHandsBackTheNewCount() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Store.Question q = new Store.Question();
+            q.ask_id = server.store.nextId();
+            q.project_id = "1";
+            q.user_id = "1";
+            q.content = "问题" + i;
+            server.store.questions.add(q);
+        }
+        saveLoggedInUser("13800000001", "123456");
+        MMProjectCommentActivity c = open(MMProjectCommentActivity.class, new Intent().putExtra("projectId", "1"));
+        ListView list = (ListView) c.findViewById(R.id.comment_list_view);
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        pressDialog();
+        waitFor(() -> "删除成功".equals(toast()));
+        click(c, R.id.project_comment_back);
+        assertEquals("11", shadowOf(c).getResultIntent().getStringExtra("commentTotal"));
+    }
+
+    @Test
     public void ownerAnswersAQuestion() throws Exception {
         saveLoggedInUser("13800000002", "123456");
         MMProjectCommentActivity c = open(MMProjectCommentActivity.class, new Intent().putExtra("projectId", "1"));
@@ -330,6 +351,24 @@ public class ProjectJobsTest extends AppTestBase {
         forgetLastClick();
         list.performItemClick(null, 4, 0);
         assertEquals("1", follow(MMProjectInfoAtivity.class).getIntent().getStringExtra("projectId"));
+    }
+
+    @Test
+    public void myPublishedProjectsStayWhenTheNextPageFails() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Store.Project pj = new Store.Project();
+            pj.project_id = "9" + i;
+            pj.owner_id = "2";
+            server.store.projects.add(pj);
+        }
+        saveLoggedInUser("13800000002", "123456");
+        MMMyPublishProjectActivity mine = open(MMMyPublishProjectActivity.class, new Intent());
+        MMCustomListView list = (MMCustomListView) mine.findViewById(R.id.publish_listview);
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        server.stop(); // the next page meets a network error
+        list.loadMore();
+        waitFor(() -> toast() != null);
+        assertEquals(12, list.getAdapter().getCount());
     }
 
     @Test
