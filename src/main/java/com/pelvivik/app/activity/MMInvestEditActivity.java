@@ -220,6 +220,9 @@ public class MMInvestEditActivity extends SwipeBackBaseActivity implements View.
 				break;
 				
 			case R.id.user_info_lay:
+				if (informationsEntity == null) {// not loaded (yet): the editor starts blank
+					informationsEntity = new Informations();
+				}
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("MMInformationsEntity", informationsEntity);
 				Intent intent = new Intent(this, MMInvestEditUserInfoActivity.class);
@@ -264,6 +267,10 @@ public class MMInvestEditActivity extends SwipeBackBaseActivity implements View.
 		// These are the same checks, in the same order, as
 		// MMInvestEditUserInfoActivity.saveUserInfo. Both mobile and email are required, and the
 		// address must have at least 8 characters.
+		// Investor info that has not arrived counts as empty, so the dialog offers the editor.
+		if (informationsEntity == null) {
+			informationsEntity = new Informations();
+		}
 		String user = this.informationsEntity.getInvestorName();
 		String mobile = this.informationsEntity.getMobile();
 		String email = this.informationsEntity.getEmail();

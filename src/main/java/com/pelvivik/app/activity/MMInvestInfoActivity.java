@@ -165,7 +165,7 @@ public class MMInvestInfoActivity extends SwipeBackBaseActivity implements View.
 			case R.id.invest_project_name_tv:
 				Intent intent = new Intent(this, MMProjectInfoAtivity.class);
 				intent.putExtra("Enabled", "SeeInvest");
-				intent.putExtra("projectId", recordEntity.getProject().getProjectId());
+				intent.putExtra("projectId", projectId);// the record's project, also before it has loaded
 				startActivityForResult(intent, 1000);
 				overrideEnterAnimation();
 				break;

@@ -428,7 +428,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 			totalAmount.setText("￥" + project.getTargetAmount() + "万");
 			raised.setText("￥" + project.getRaisedAmount() + "万");
 
-			if (project.getAttention().equals("1")) {// 是否关注
+			if (!isOwner && project.getAttention().equals("1")) {// 是否关注 (owners have no follow button)
 				attentionButton
 						.setCompoundDrawablesWithIntrinsicBounds(
 								R.drawable.app_btn_attentioned, 0, 0, 0);

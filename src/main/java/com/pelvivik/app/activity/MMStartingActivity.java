@@ -147,11 +147,13 @@ public class MMStartingActivity extends BaseActivity implements
 			BaseResponse baseResponse) {
 		MMBaseResponseAnalysis dto = (MMBaseResponseAnalysis) baseResponse;
 		if (dto.isSuccess()) {
-			// Assumes the login response type. On success this screen is not finished.
+			// Assumes the login response type. On success this screen finishes too, so back from
+			// the main screen does not return to the guide.
 			MMUserInfoResponseAnalysis responseDto = (MMUserInfoResponseAnalysis) baseResponse;
 			MMApplication.getInstance().saveCurrentUser(
 					responseDto.getUserInfo());
 			startActivity(new Intent(this, MMMainTabActivity.class));
+			finish();
 		} else {
 			String name = MMApplication.getInstance().getCurrentUser()
 					.getPhone();

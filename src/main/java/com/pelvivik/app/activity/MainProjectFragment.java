@@ -174,7 +174,8 @@ public class MainProjectFragment extends BaseFragment implements
 		Map<String, String> params = new HashMap<String, String>();
 		// A refresh always sends page 0, whatever pageIndex holds. The page size of 10 must match
 		// the /10 arithmetic in asyncTaskSuccess and onLoadSuccess.
-		params.put("page_index", refreshing ? "0" : pageIndex + "");
+		// A load-more asks for the page after pageIndex, the last page received.
+		params.put("page_index", refreshing ? "0" : (pageIndex + 1) + "");
 		params.put("page_size", "10");
 		params.put("user_id", MMApplication.getInstance().getCurrentUser().getUserId());
 		request("project_list", params);
@@ -197,9 +198,10 @@ public class MainProjectFragment extends BaseFragment implements
 			this.totalCount = response.getTotal();
 			// Ceiling of total / 10. For example, a total of 25 gives 3 pages (indices 0 to 2), so
 			// load-more is turned off once pageIndex is 2 or the total is 0.
+			// The page answered is 0 on a refresh, else the one after pageIndex.
 			int maxPageIndex = response.getTotal() % 10 == 0 ? response
 					.getTotal() / 10 : (response.getTotal() / 10 + 1);
-			if (maxPageIndex - 1 == pageIndex || this.totalCount == 0) {
+			if (maxPageIndex - 1 == (refreshing ? 0 : pageIndex + 1) || this.totalCount == 0) {
 				listView.setLoadMoreEnable(false);
 			} else {
 				listView.setLoadMoreEnable(true);
@@ -226,6 +228,8 @@ public class MainProjectFragment extends BaseFragment implements
 					listView.addHeaderView(headerView);
 					bannerView.startAutoPlay();
 				}
+			} else {
+				pageIndex++;
 			}
 			// Appends this page; on a refresh the list was just emptied.
 			projectList.addAll(response.getListProject());
@@ -251,7 +255,6 @@ public class MainProjectFragment extends BaseFragment implements
 		// index 2 are fetched.
 		int maxPageIndex = this.totalCount / 10 + 1;
 		if (pageIndex < maxPageIndex - 1) {
-			pageIndex++;
 			refreshing = false;
 			loadProjects();
 		} else {

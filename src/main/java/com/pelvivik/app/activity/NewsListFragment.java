@@ -34,7 +34,7 @@ public class NewsListFragment extends BaseFragment implements ImageLoadCallback 
 	public MMMainTabActivity mainActivity;
 	private MMCustomListView listView;
 	/**
-	 * Zero-based index of the last page requested.
+	 * Zero-based index of the last page received.
 	 */
 	private int pageIndex = 0;
 	private int totalCount;
@@ -79,7 +79,8 @@ public class NewsListFragment extends BaseFragment implements ImageLoadCallback 
 
 			MMNewsInfoParam param = new MMNewsInfoParam();
 
-			param.setPage_index(refreshing ? "0" : String.valueOf(pageIndex));
+			// A load-more asks for the page after the last one received.
+			param.setPage_index(refreshing || newsList == null ? "0" : String.valueOf(pageIndex + 1));
 
 			param.setPage_size("10");
 
@@ -142,6 +143,9 @@ public class NewsListFragment extends BaseFragment implements ImageLoadCallback 
 
 				newsList = new ArrayList<NewsInfo>();
 
+			} else {
+
+				pageIndex += 1;
 			}
 
 			List<NewsInfo> dataAry = responseResult.getListNewInfo();
@@ -192,11 +196,10 @@ public class NewsListFragment extends BaseFragment implements ImageLoadCallback 
 
 	@Override
 	public void onLoadSuccess() {
-		// Advances pageIndex before requesting, while a later page remains. On the last page it
-		// only ends the loading state.
+		// Requests the next page while a later page remains; pageIndex advances only when it
+		// arrives, so a failed load-more asks for the same page again. On the last page it only
+		// ends the loading state.
 		if (pageIndex < pageCount - 1) {
-
-			pageIndex += 1;
 
 			loadNews();
 

@@ -221,6 +221,15 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void guideEnterLogsInTheStoredUserAndCloses() throws Exception {
+        saveLoggedInUser("13800000001", "123456");
+        MMStartingActivity guide = open(MMStartingActivity.class, new Intent());
+        click(guide, R.id.activity_guide_enter_button);
+        started(MMMainTabActivity.class);
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
     public void logOutFromAccountScreen() throws Exception {
         saveLoggedInUser("13800000001", "123456");
         forgetLastClick();

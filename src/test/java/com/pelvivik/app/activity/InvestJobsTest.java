@@ -64,6 +64,24 @@ public class InvestJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void confirmWhenInvestorInfoFailedToLoadOffersTheEditor() throws Exception {
+        saveLoggedInUser("13800000001", "123456");
+        MMProjectInfoAtivity detail = open(MMProjectInfoAtivity.class, new Intent().putExtra("projectId", "1"));
+        waitFor(() -> detail.findViewById(R.id.go_invest).isShown());
+        server.stop(); // the connection is lost
+        click(detail, R.id.go_invest);
+        MMInvestEditActivity edit = follow(MMInvestEditActivity.class);
+        waitFor(() -> "网络请求失败".equals(toast()));
+        type(edit, R.id.invest_number_edit, "30");
+        click(edit, R.id.sure_btn);
+        assertTrue(pressDialog().contains(edit.getString(R.string.error_reg_input_username)));
+        assertEquals("", text(follow(MMInvestEditUserInfoActivity.class), R.id.invest_edit_info_name));
+        click(detail, R.id.go_invest);
+        click(follow(MMInvestEditActivity.class), R.id.user_info_lay); // the info row, on a form without info
+        follow(MMInvestEditUserInfoActivity.class);
+    }
+
+    @Test
     public void intentionChecksMinimumAndContactInfo() throws Exception {
         server.store.record("intention", "1", "4").address = "深圳";
         MMInvestEditActivity edit = openInvestForm();
@@ -154,6 +172,17 @@ public class InvestJobsTest extends JobsTestBase {
         viewer.draw(new Canvas(shown));
         assertEquals(Color.BLUE, shown.getPixel(0, viewer.getHeight() / 2)); // its left edge is in view
         assertEquals(Color.BLUE, shown.getPixel(viewer.getWidth() - 1, viewer.getHeight() / 2));
+    }
+
+    @Test
+    public void recordThatFailedToLoadStillLinksItsProject() throws Exception {
+        ListView lv = myInvestments();
+        server.stop(); // the connection is lost
+        tap(row(lv, 0));
+        MMInvestInfoActivity info = follow(MMInvestInfoActivity.class);
+        waitFor(() -> "网络请求失败".equals(toast()));
+        click(info, R.id.invest_project_name_tv);
+        assertEquals("4", follow(MMProjectInfoAtivity.class).getIntent().getStringExtra("projectId"));
     }
 
     @Test

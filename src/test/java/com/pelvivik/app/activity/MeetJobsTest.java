@@ -87,6 +87,10 @@ public class MeetJobsTest extends JobsTestBase {
         ListView lv = (ListView) list.findViewById(R.id.mmcustomlistview);
         waitFor(() -> lv.getAdapter().getCount() > 2);
         assertEquals("独立精品咖啡连锁", rowText(row(lv, 0), R.id.city));
+        View withNews = row(lv, 1);
+        assertEquals(View.VISIBLE, withNews.findViewById(R.id.remark_layout).getVisibility());
+        View recycled = lv.getAdapter().getView(lv.getHeaderViewsCount(), withNews, lv); // scrolled back to row 0
+        assertEquals(View.GONE, recycled.findViewById(R.id.remark_layout).getVisibility());
         tap(row(lv, 1));
         MMProjectTalkActivity talk = follow(MMProjectTalkActivity.class);
         waitFor(() -> messages(talk) == 3);

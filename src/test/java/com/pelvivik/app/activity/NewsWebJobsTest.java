@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -67,7 +68,12 @@ public class NewsWebJobsTest extends AppTestBase {
         ListView list = (ListView) main.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() > 2);
         assertEquals(12, list.getAdapter().getCount()); // 10 rows, header and footer
-        ((MMCustomListView) list).loadMore(); // scrolled to the end
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((MMCustomListView) list).loadMore(); // scrolled to the end while offline: nothing loads
+        shadowOf(cm).setActiveNetworkInfo(net);
+        ((MMCustomListView) list).loadMore(); // and again once online
         waitFor(() -> list.getAdapter().getCount() == 16);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("快讯14", ((TextView) row.findViewById(R.id.news_title_text)).getText().toString());

@@ -1,11 +1,15 @@
 package com.pelvivik.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -81,7 +85,8 @@ public class ProjectJobsTest extends AppTestBase {
         // refresh header, banner header, 6 projects, load-more footer
         assertEquals(9, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).getVisibility());
-        ImageView tag = (ImageView) list.getAdapter().getView(2, null, list).findViewById(R.id.IV_ProjectItemStatus);
+        View first = list.getAdapter().getView(2, null, list);
+        ImageView tag = (ImageView) first.findViewById(R.id.IV_ProjectItemStatus);
         assertEquals(R.drawable.project_icon_repaid, shadowOf(tag.getDrawable()).getCreatedFromResId()); // secid 179
         for (int i = 0; i < 10; i++) {
             Store.Project pj = new Store.Project();
@@ -89,14 +94,29 @@ public class ProjectJobsTest extends AppTestBase {
             pj.title = "新项目" + i;
             server.store.projects.add(pj);
         }
+        pullToRefresh(list);
+        waitFor(() -> list.getAdapter().getCount() == 13);
+        assertEquals("新项目9", ((ProjectItem) list.getAdapter().getItem(2)).getTitle());
+        list.getAdapter().getView(2, first, list); // the row recycled for a project without a tag
+        assertEquals(null, tag.getDrawable());
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((MMCustomListView) list).loadMore(); // offline: nothing loads
+        shadowOf(cm).setActiveNetworkInfo(net);
+        ((MMCustomListView) list).loadMore();
+        waitFor(() -> list.getAdapter().getCount() == 19);
+        assertFalse(JobsTestBase.loadMoreShown(list)); // the last page
+        pullToRefresh(list);
+        waitFor(() -> list.getAdapter().getCount() == 13);
+        assertTrue(JobsTestBase.loadMoreShown(list));
+    }
+
+    private static void pullToRefresh(ListView list) {
         forgetLastClick();
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}})
             list.onTouchEvent(MotionEvent.obtain(t, t, e[0], 0, e[1], 0));
-        waitFor(() -> list.getAdapter().getCount() == 13);
-        assertEquals("新项目9", ((ProjectItem) list.getAdapter().getItem(2)).getTitle());
-        ((MMCustomListView) list).loadMore();
-        waitFor(() -> list.getAdapter().getCount() == 19);
     }
 
     @Test
@@ -134,6 +154,11 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals("再点击一次关闭", toast());
         click(a, R.id.bg_guide_layout);
         assertEquals(View.GONE, a.findViewById(R.id.bg_guide_layout).getVisibility());
+        Store.Record followed = new Store.Record(); // the owner follows his own project
+        followed.kind = "attention";
+        followed.user_id = "2";
+        followed.project_id = "1";
+        server.store.records.add(followed);
         MMProjectInfoAtivity owner = detail("13800000002", "1");
         assertEquals(View.VISIBLE, owner.findViewById(R.id.owner_action).getVisibility());
         assertEquals(View.GONE, owner.findViewById(R.id.bg_guide_layout).getVisibility());

@@ -127,6 +127,7 @@ public class ProjectAdapter extends BaseAdapter {
 		}
 
 		// Tag ids are compared as strings, and only "178" and "179" set an icon.
+		holder.statusIcon.setImageDrawable(null); // a recycled row keeps no earlier icon
 		if ("178".equals(item.getTagId())) {
 
 			holder.statusIcon.setImageDrawable(context.getResources()

@@ -241,6 +241,10 @@ public class ProjectAdapter2 extends BaseAdapter implements OnClickListener
 					holder.remarkLayout.setVisibility(View.GONE);
 				}
 			}
+			else
+			{
+				holder.remarkLayout.setVisibility(View.GONE);
+			}
 		}
 
 		// Stores the bound record so a row tap reports the current item, not one from an earlier

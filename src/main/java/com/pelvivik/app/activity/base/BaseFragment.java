@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements DialogCallback, M
 
     @Override
     public void asyncTaskFailure(String errMessage) {
-        System.out.println("errMessage");
+        System.out.println(errMessage);
     }
 
     @Override
