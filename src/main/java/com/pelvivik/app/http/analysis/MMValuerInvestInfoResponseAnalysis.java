@@ -33,7 +33,7 @@ public class MMValuerInvestInfoResponseAnalysis extends MMBaseResponseAnalysis{
 	public void doJSonParse(JSONObject jsonObj) throws JSONException {
 		JSONArray jsonArr = jsonObj.optJSONArray("result");
 		listVInvest = new ArrayList<Article>();
-		for (int i = 0; i < jsonArr.length(); i++) {
+		for (int i = 0; jsonArr != null && i < jsonArr.length(); i++) {
 			JSONObject json = jsonArr.optJSONObject(i);
 			Article content = new Article();
 			// optInt converts numeric strings: "12" gives 12 and "12.7" gives 12. A missing or

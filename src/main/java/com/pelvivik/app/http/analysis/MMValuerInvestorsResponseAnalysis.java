@@ -26,7 +26,7 @@ public class MMValuerInvestorsResponseAnalysis extends MMBaseResponseAnalysis {
 	public void doJSonParse(JSONObject jsonObj) {
 		JSONArray jsonArr = jsonObj.optJSONArray("result");
 		listValuerInvest = new ArrayList<AuthorEntity>();
-		for (int i = 0; i < jsonArr.length(); i++) {
+		for (int i = 0; jsonArr != null && i < jsonArr.length(); i++) {
 			JSONObject json = jsonArr.optJSONObject(i);
 			AuthorEntity author = new AuthorEntity();
 			author.setAmount(json.optInt("amount"));
