@@ -124,11 +124,6 @@ public class MMAuthenticationActivity extends SwipeBackBaseActivity implements D
 		if (incomeIndex >= 0 && userType == 2) {
 			incomeText.setText(incomeOptions.get(incomeIndex));
 		}
-		// Swipe-to-close stays enabled only for users whose auth state is "1". Everyone else must
-		// leave through confirmExit.
-		if (!"1".equals(MMApplication.getInstance().getCurrentUser().getAuthState())) {
-			setSwipeBackEnable(false);
-		}
 	}
 
 	@Override
@@ -139,7 +134,10 @@ public class MMAuthenticationActivity extends SwipeBackBaseActivity implements D
 			// With no entity the form stays empty, and userType keeps its default of 2.
 			if (authEntity != null) {
 				fillForm();
-			} else if (!"1".equals(MMApplication.getInstance().getCurrentUser().getAuthState())) {
+			}
+			// Swipe-to-close stays enabled only for users whose auth state is "1". Everyone else must
+			// leave through confirmExit.
+			if (!"1".equals(MMApplication.getInstance().getCurrentUser().getAuthState())) {
 				setSwipeBackEnable(false);
 			}
 		}

@@ -42,7 +42,6 @@ public class CrashReporter implements MMRequestAsyncTask.MMResponseHandler, Thre
         try (FileOutputStream fos = new FileOutputStream(file, true)) {
             fos.write(errorLog.toString().getBytes());
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
