@@ -58,12 +58,12 @@ public class HttpClient {
 		// routes.
 		ConnManagerParams.setMaxConnectionsPerRoute(params,
 				new ConnPerRouteBean());
-		ConnManagerParams.setMaxTotalConnections(params, 5);
+		ConnManagerParams.setMaxTotalConnections(params, HttpCostant.MAX_CONNECTIONS);
 		HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 		HttpProtocolParams.setUserAgent(params,
 				UserAgainUtil.makeUserAgent(context));
-		HttpConnectionParams.setConnectionTimeout(params, 30000);
-		HttpConnectionParams.setSoTimeout(params, 30000);
+		HttpConnectionParams.setConnectionTimeout(params, HttpCostant.CONNECT_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(params, HttpCostant.CONNECT_TIMEOUT);
 		// One synchronized context is shared by every request on the pool threads.
 		httpContext = new SyncBasicHttpContext(new BasicHttpContext());
 		httpClient = SSLSocket.makeHttpClient(params);
