@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.pelvivik.app.config.AppUrls;
+import com.pelvivik.app.http.framework.HttpCostant;
 import com.pelvivik.app.model.KeyValue;
 
 import java.io.BufferedReader;
@@ -31,7 +32,7 @@ public class MMRequestAsyncTask extends AsyncTask<Map<String, String>, Void, Str
     private List<KeyValue> listFile;
     private Map<String, String> paramss;
     private String url;
-    private static int TIME_OUT_VALUE = 30000;
+    private static int TIME_OUT_VALUE = HttpCostant.CONNECT_TIMEOUT;
 
     public MMRequestAsyncTask(MMResponseHandler handler) {
         super();
