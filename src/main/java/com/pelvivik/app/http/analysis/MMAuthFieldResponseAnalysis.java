@@ -25,24 +25,23 @@ public class MMAuthFieldResponseAnalysis extends MMBaseResponseAnalysis {
 	private String ratesIds;
 	private String sectionIds;
 
-	public MMAuthFieldResponseAnalysis(String paramString1, String paramString2,
-			String paramString3, String paramString4, String paramString5) {
-		super(paramString1);
-		this.sectionIds = paramString2;
-		this.ratesIds = paramString3;
-		this.helpIds = paramString4;
-		this.idelIds = paramString5;
+	public MMAuthFieldResponseAnalysis(String strJSon, String sectionIds,
+			String ratesIds, String helpIds, String idelIds) {
+		super(strJSon);
+		this.sectionIds = sectionIds;
+		this.ratesIds = ratesIds;
+		this.helpIds = helpIds;
+		this.idelIds = idelIds;
 		try {
 			// strip leading byte-order marks before parsing
-			String str1 = paramString1;
-			for (; str1.startsWith("\ufeff");
-					str1 = str1.substring(1)) {
+			String result = strJSon;
+			for (; result.startsWith("\ufeff");
+					result = result.substring(1)) {
 			}
-			JSONObject localJSONObject = new JSONObject(str1);
-			myDoJson(localJSONObject);
-		} catch (JSONException localJSONException) {
-			JSONException localJSONException1 = localJSONException;
-			localJSONException1.printStackTrace();
+			JSONObject rootNode = new JSONObject(result);
+			myDoJson(rootNode);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -50,30 +49,28 @@ public class MMAuthFieldResponseAnalysis extends MMBaseResponseAnalysis {
 	 * Entries whose section_id appears in the comma-separated id list are marked selected. A null
 	 * or empty list selects none. For example, "3,7" selects ids 3 and 7.
 	 */
-	private void doAuthField(List<FiltrateEntity> paramList, JSONArray paramJSONArray, String paramString)
+	private void doAuthField(List<FiltrateEntity> listField, JSONArray jsonArray, String ids)
 			throws JSONException {
-		String[] arrayOfString;
-		if (!TextUtils.isEmpty(paramString)) {
-			arrayOfString = paramString.split(",");
+		String[] selectedIds;
+		if (!TextUtils.isEmpty(ids)) {
+			selectedIds = ids.split(",");
 		} else {
-			arrayOfString = new String[0];
+			selectedIds = new String[0];
 		}
-		for (int i = 0; i < paramJSONArray.length(); i++) {
-			FiltrateEntity localFiltrateEntity = new FiltrateEntity();
-			JSONObject localJSONObject = paramJSONArray.getJSONObject(i);
-			localFiltrateEntity.setName(localJSONObject.optString("name"));
-			localFiltrateEntity.setSectionId(localJSONObject.optString("section_id"));
-			for (int j = 0; j < arrayOfString.length; j++) {
-				String str1 = localFiltrateEntity.getSectionId();
-				String str2 = arrayOfString[j];
+		for (int i = 0; i < jsonArray.length(); i++) {
+			FiltrateEntity field = new FiltrateEntity();
+			JSONObject jsonObj = jsonArray.getJSONObject(i);
+			field.setName(jsonObj.optString("name"));
+			field.setSectionId(jsonObj.optString("section_id"));
+			for (int j = 0; j < selectedIds.length; j++) {
 				// The match is exact with no trimming, so " 7" does not match "7".
-				if (!str1.equals(str2)) {
+				if (!field.getSectionId().equals(selectedIds[j])) {
 					continue;
 				}
-				localFiltrateEntity.setSelected(true);
+				field.setSelected(true);
 				break;
 			}
-			paramList.add(localFiltrateEntity);
+			listField.add(field);
 		}
 	}
 
@@ -81,48 +78,43 @@ public class MMAuthFieldResponseAnalysis extends MMBaseResponseAnalysis {
 	 * Each category gets its own "detaillist", and the same id list is applied to every category.
 	 * The JSON name becomes the label and section_id becomes the name.
 	 */
-	private void doAuthIdelField(List<Category> paramList, JSONArray paramJSONArray, String paramString)
+	private void doAuthIdelField(List<Category> listCategory, JSONArray jsonArray, String ids)
 			throws JSONException {
-		for (int i = 0; i < paramJSONArray.length(); i++) {
-			Category localCategory = new Category();
-			JSONObject localJSONObject = paramJSONArray.getJSONObject(i);
-			localCategory.setLabel(localJSONObject.optString("name"));
-			localCategory.setName(localJSONObject.optString("section_id"));
-			ArrayList localArrayList = new ArrayList();
-			JSONArray localJSONArray = localJSONObject.getJSONArray("detaillist");
-			doAuthField(localArrayList, localJSONArray, paramString);
-			localCategory.setItems(localArrayList);
-			paramList.add(localCategory);
+		for (int i = 0; i < jsonArray.length(); i++) {
+			Category category = new Category();
+			JSONObject jsonObj = jsonArray.getJSONObject(i);
+			category.setLabel(jsonObj.optString("name"));
+			category.setName(jsonObj.optString("section_id"));
+			List<FiltrateEntity> listField = new ArrayList<FiltrateEntity>();
+			doAuthField(listField, jsonObj.getJSONArray("detaillist"), ids);
+			category.setItems(listField);
+			listCategory.add(category);
 		}
 	}
 
-	private void myDoJson(JSONObject paramJSONObject)
+	private void myDoJson(JSONObject rootNode)
 			throws JSONException {
-		JSONObject localJSONObject = paramJSONObject.getJSONObject("result");
+		JSONObject result = rootNode.getJSONObject("result");
 		this.authField = new HomeData();
-		ArrayList localArrayList1 = new ArrayList();
-		ArrayList localArrayList2 = new ArrayList();
-		ArrayList localArrayList3 = new ArrayList();
-		ArrayList localArrayList4 = new ArrayList();
+		List<FiltrateEntity> sectionList = new ArrayList<FiltrateEntity>();
+		List<FiltrateEntity> ratesList = new ArrayList<FiltrateEntity>();
+		List<FiltrateEntity> helpList = new ArrayList<FiltrateEntity>();
+		List<Category> investmentList = new ArrayList<Category>();
 		// All four arrays are required; a missing one throws and leaves the lists unassigned.
-		JSONArray localJSONArray1 = localJSONObject.getJSONArray("sectionList");
-		doAuthField(localArrayList1, localJSONArray1, this.sectionIds);
-		JSONArray localJSONArray2 = localJSONObject.getJSONArray("ratesList");
-		doAuthField(localArrayList2, localJSONArray2, this.ratesIds);
-		JSONArray localJSONArray3 = localJSONObject.getJSONArray("helpList");
-		doAuthField(localArrayList3, localJSONArray3, this.helpIds);
-		JSONArray localJSONArray4 = localJSONObject.getJSONArray("investmentList");
-		doAuthIdelField(localArrayList4, localJSONArray4, this.idelIds);
+		doAuthField(sectionList, result.getJSONArray("sectionList"), this.sectionIds);
+		doAuthField(ratesList, result.getJSONArray("ratesList"), this.ratesIds);
+		doAuthField(helpList, result.getJSONArray("helpList"), this.helpIds);
+		doAuthIdelField(investmentList, result.getJSONArray("investmentList"), this.idelIds);
 		// The lists map as follows: helpList to projects, investmentList to categories, ratesList
 		// to news and sectionList to banners. Callers read them through these names.
-		this.authField.setProjects(localArrayList3);
-		this.authField.setCategories(localArrayList4);
-		this.authField.setNews(localArrayList2);
-		this.authField.setBanners(localArrayList1);
+		this.authField.setProjects(helpList);
+		this.authField.setCategories(investmentList);
+		this.authField.setNews(ratesList);
+		this.authField.setBanners(sectionList);
 	}
 
 	@Override
-	public void doJSonParse(JSONObject paramJSONObject) {
+	public void doJSonParse(JSONObject rootNode) {
 	}
 
 	public HomeData getAuthField() {
