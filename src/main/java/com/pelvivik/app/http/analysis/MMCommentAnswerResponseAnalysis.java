@@ -18,44 +18,44 @@ public class MMCommentAnswerResponseAnalysis extends
     private List<NewsDetail> listComment;
     private String permissionComment;
 
-    public MMCommentAnswerResponseAnalysis(String paramString) {
-        super(paramString);
+    public MMCommentAnswerResponseAnalysis(String jsonString) {
+        super(jsonString);
     }
 
     @Override
-    public void doJSonParse(JSONObject paramJSONObject)
+    public void doJSonParse(JSONObject baseJSON)
             throws JSONException {
-        JSONObject localJSONObject = paramJSONObject.getJSONObject("result");
-        this.commentTotal = localJSONObject.optString("total");
+        JSONObject jsonResult = baseJSON.getJSONObject("result");
+        this.commentTotal = jsonResult.optString("total");
         // is_project_comment is read as an int, which is 0 when missing, and kept as its decimal
         // string, so 1 becomes "1".
-        this.permissionComment = new StringBuilder(String.valueOf(localJSONObject.optInt("is_project_comment"))).toString();
-        JSONArray localJSONArray = localJSONObject.getJSONArray("content");
+        this.permissionComment = jsonResult.optInt("is_project_comment") + "";
+        JSONArray jsonArray = jsonResult.getJSONArray("content");
         this.listComment = new ArrayList();
-        for (int i = 0; i < localJSONArray.length(); i++) {
-            JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
-            NewsDetail localNewsDetail = new NewsDetail();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObj = jsonArray.getJSONObject(i);
+            NewsDetail comment = new NewsDetail();
             // Every item field uses getString, so a missing key in any entry throws and leaves
             // listComment holding only the earlier entries.
-            localNewsDetail.setSource(localJSONObject1.getString("ask_avatar_url"));
-            localNewsDetail.setDate(localJSONObject1.getString("ask_content"));
-            localNewsDetail.setCode(localJSONObject1.getString("ask_id"));
-            String str1 = localJSONObject1.getString("ask_name");
+            comment.setSource(jsonObj.getString("ask_avatar_url"));
+            comment.setDate(jsonObj.getString("ask_content"));
+            comment.setCode(jsonObj.getString("ask_id"));
+            String nickname = jsonObj.getString("ask_name");
             // An empty ask_name is replaced by a fixed placeholder name.
-            if (TextUtils.isEmpty(str1)) {
-                str1 = "无名氏";
+            if (TextUtils.isEmpty(nickname)) {
+                nickname = "无名氏";
             }
-            localNewsDetail.setTitle(str1);
+            comment.setTitle(nickname);
             // A tab and a question label are appended to the time, so "10:00" becomes "10:00\t问：".
-            // The reply time at 711 gets an answer label in the same way.
-            localNewsDetail.setAuthor(new StringBuilder(String.valueOf(localJSONObject1.getString("ask_time"))).append("\t问：").toString());
-            localNewsDetail.setCategory(localJSONObject1.getString("replier_content"));
-            localNewsDetail.setCity(localJSONObject1.getString("replier_name"));
-            localNewsDetail.setRegion(new StringBuilder(String.valueOf(localJSONObject1.getString("replier_time"))).append("\t答：").toString());
-            localNewsDetail.setTag(localJSONObject1.getString("replier_user_id"));
-            localNewsDetail.setDistrict(localJSONObject1.getString("reply_avatar_url"));
-            localNewsDetail.setSummary(localJSONObject1.getString("user_id"));
-            this.listComment.add(localNewsDetail);
+            // The reply time gets an answer label in the same way.
+            comment.setAuthor(jsonObj.getString("ask_time") + "\t问：");
+            comment.setCategory(jsonObj.getString("replier_content"));
+            comment.setCity(jsonObj.getString("replier_name"));
+            comment.setRegion(jsonObj.getString("replier_time") + "\t答：");
+            comment.setTag(jsonObj.getString("replier_user_id"));
+            comment.setDistrict(jsonObj.getString("reply_avatar_url"));
+            comment.setSummary(jsonObj.getString("user_id"));
+            this.listComment.add(comment);
         }
     }
 
