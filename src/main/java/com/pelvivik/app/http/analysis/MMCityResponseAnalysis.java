@@ -14,41 +14,41 @@ import org.json.JSONObject;
 public class MMCityResponseAnalysis extends MMBaseResponseAnalysis {
 	private List<Province> listProvince;
 
-	public MMCityResponseAnalysis(String paramString) {
-		super(paramString);
+	public MMCityResponseAnalysis(String jsonString) {
+		super(jsonString);
 	}
 
 	@Override
-	public void doJSonParse(JSONObject paramJSONObject)
+	public void doJSonParse(JSONObject baseJSON)
 			throws JSONException {
 		// "result" must be an array of provinces, each with a "citylist" array. A missing citylist
 		// throws partway through and leaves listProvince holding only the earlier provinces.
-		JSONArray localJSONArray1 = paramJSONObject.getJSONArray("result");
+		JSONArray provinceArray = baseJSON.getJSONArray("result");
 		this.listProvince = new ArrayList();
-		for (int i = 0; i < localJSONArray1.length(); i++) {
-			JSONObject localJSONObject1 = localJSONArray1.getJSONObject(i);
-			Province localProvince = new Province();
-			localProvince.setId(localJSONObject1.optString("id"));
-			localProvince.setName(localJSONObject1.optString("name"));
-			localProvince.setCode(localJSONObject1.optString("code"));
-			localProvince.setCounts(localJSONObject1.optString("counts"));
-			localProvince.setShortName(localJSONObject1.optString("shortname"));
-			JSONArray localJSONArray2 = localJSONObject1.getJSONArray("citylist");
-			ArrayList localArrayList = new ArrayList();
-			for (int j = 0; j < localJSONArray2.length(); j++) {
-				JSONObject localJSONObject2 = localJSONArray2.getJSONObject(j);
-				Menu localMenu = new Menu();
-				localMenu.setId(localJSONObject2.optString("id"));
-				localMenu.setName(localJSONObject2.optString("name"));
+		for (int i = 0; i < provinceArray.length(); i++) {
+			JSONObject provinceObj = provinceArray.getJSONObject(i);
+			Province province = new Province();
+			province.setId(provinceObj.optString("id"));
+			province.setName(provinceObj.optString("name"));
+			province.setCode(provinceObj.optString("code"));
+			province.setCounts(provinceObj.optString("counts"));
+			province.setShortName(provinceObj.optString("shortname"));
+			JSONArray cityArray = provinceObj.getJSONArray("citylist");
+			List<Menu> listCity = new ArrayList<Menu>();
+			for (int j = 0; j < cityArray.length(); j++) {
+				JSONObject cityObj = cityArray.getJSONObject(j);
+				Menu city = new Menu();
+				city.setId(cityObj.optString("id"));
+				city.setName(cityObj.optString("name"));
 				// Menu fields are reused as slots: the city code goes to remark, counts to url and
 				// shortname to label.
-				localMenu.setRemark(localJSONObject2.optString("code"));
-				localMenu.setUrl(localJSONObject2.optString("counts"));
-				localMenu.setLabel(localJSONObject2.optString("shortname"));
-				localArrayList.add(localMenu);
+				city.setRemark(cityObj.optString("code"));
+				city.setUrl(cityObj.optString("counts"));
+				city.setLabel(cityObj.optString("shortname"));
+				listCity.add(city);
 			}
-			localProvince.setCities(localArrayList);
-			this.listProvince.add(localProvince);
+			province.setCities(listCity);
+			this.listProvince.add(province);
 		}
 	}
 
