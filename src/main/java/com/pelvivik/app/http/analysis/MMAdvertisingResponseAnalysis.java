@@ -17,37 +17,37 @@ public class MMAdvertisingResponseAnalysis extends MMBaseResponseAnalysis {
 	private String rate;
 	private String totals;
 
-	public MMAdvertisingResponseAnalysis(String paramString) {
-		super(paramString);
+	public MMAdvertisingResponseAnalysis(String jsonString) {
+		super(jsonString);
 	}
 
 	@Override
-	public void doJSonParse(JSONObject paramJSONObject) throws JSONException {
+	public void doJSonParse(JSONObject baseJSON) throws JSONException {
 		// "result", "pictureList" and "infos" are required, and a missing one throws
 		// JSONException. The optString fields default to "" instead.
-		JSONObject localJSONObject1 = paramJSONObject.getJSONObject("result");
-		JSONArray localJSONArray = localJSONObject1.getJSONArray("pictureList");
+		JSONObject result = baseJSON.getJSONObject("result");
+		JSONArray pictureArray = result.getJSONArray("pictureList");
 		this.listAdvertising = new ArrayList();
-		for (int i = 0; i < localJSONArray.length(); i++) {
-			JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-			MessageLink localMessageLink = new MessageLink();
-			localMessageLink.setId(localJSONObject2.optString("id"));
+		for (int i = 0; i < pictureArray.length(); i++) {
+			JSONObject pictureObj = pictureArray.getJSONObject(i);
+			MessageLink advertising = new MessageLink();
+			advertising.setId(pictureObj.optString("id"));
 			// linkurl is stored as the content and picurl as the url.
-			localMessageLink.setContent(localJSONObject2.optString("linkurl"));
-			localMessageLink.setUrl(localJSONObject2.optString("picurl"));
-			localMessageLink.setTitle(localJSONObject2.optString("title"));
-			this.listAdvertising.add(localMessageLink);
+			advertising.setContent(pictureObj.optString("linkurl"));
+			advertising.setUrl(pictureObj.optString("picurl"));
+			advertising.setTitle(pictureObj.optString("title"));
+			this.listAdvertising.add(advertising);
 		}
-		setRate(localJSONObject1.optString("rate"));
-		setTotal(localJSONObject1.optString("total"));
+		setRate(result.optString("rate"));
+		setTotal(result.optString("total"));
 		this.dynamicEntity = new NewsInfo();
-		JSONArray localJSONArray2 = localJSONObject1.getJSONArray("infos");
+		JSONArray infoArray = result.getJSONArray("infos");
 		// Only the first entry of "infos" is kept. An empty array throws here, after the picture
 		// list has already been filled.
-		JSONObject localJSONObject3 = localJSONArray2.getJSONObject(0);
-		this.dynamicEntity.setId(localJSONObject3.optString("info_id"));
-		this.dynamicEntity.setTitle(localJSONObject3.optString("title"));
-		this.dynamicEntity.setSummary(localJSONObject3.optString("summary"));
+		JSONObject infoObj = infoArray.getJSONObject(0);
+		this.dynamicEntity.setId(infoObj.optString("info_id"));
+		this.dynamicEntity.setTitle(infoObj.optString("title"));
+		this.dynamicEntity.setSummary(infoObj.optString("summary"));
 	}
 
 	public NewsInfo getDynamicEntity() {
@@ -66,14 +66,14 @@ public class MMAdvertisingResponseAnalysis extends MMBaseResponseAnalysis {
 		return this.totals;
 	}
 
-	public void setRate(String paramString) {
-		this.rate = paramString;
+	public void setRate(String rate) {
+		this.rate = rate;
 	}
 
 	/**
 	 * The value is stored in totals and read back through getTotals.
 	 */
-	public void setTotal(String paramString) {
-		this.totals = paramString;
+	public void setTotal(String total) {
+		this.totals = total;
 	}
 }
