@@ -127,7 +127,7 @@ public class MMAccountSetActivity extends SwipeBackBaseActivity implements
         findViewById(R.id.account_imgBtnBack).setOnClickListener(this);
         findViewById(R.id.accunt_lineHead).setOnClickListener(this);
         findViewById(R.id.account_lineReviseIntroduction).setOnClickListener(this);
-        findViewById(2131492896).setOnClickListener(this);
+        findViewById(R.id.accountSet_LL_Email).setOnClickListener(this);
         findViewById(R.id.accunt_lineCity).setOnClickListener(this);
         findViewById(R.id.accunt_lineTelephone).setOnClickListener(this);
         findViewById(R.id.accunt_btnClear).setOnClickListener(this);
@@ -269,7 +269,7 @@ public class MMAccountSetActivity extends SwipeBackBaseActivity implements
             case R.id.account_lineReviseIntroduction:
                 openEditField(nameType, userInfo.getNickname());
                 break;
-            case 2131492896:
+            case R.id.accountSet_LL_Email:
                 openEditField(emailType, userInfo.getPosition());
                 break;
             case R.id.accunt_lineTelephone: {
