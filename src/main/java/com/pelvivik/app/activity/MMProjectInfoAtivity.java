@@ -268,19 +268,19 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 		}
 	}
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_project_details);
 	}
 	
-	private void handleAction(String string) {
+	private void handleAction(String target) {
 		// Auth state "0" means review is pending and "1" means qualified. Any other value offers
 		// certification through dialog request code 10, which is handled in onNegative.
 		String authenticationState = MMApplication.getInstance().getCurrentUser().getAuthState();
 		if (authenticationState.equals("0")) {
 			showWarningDialog(null, "您的'合格投资人认证'申请正在加速审核中,请耐心等待~", 0);
 		} else if (authenticationState.equals("1")) {
-			if (string.equals("MMInvestActivity")) {
+			if (target.equals("MMInvestActivity")) {
 				// Investing is allowed only when the funding status is not "0" and the stage is
 				// above PRE_FUNDING and no higher than FUNDING. A stage equal to PRE_FUNDING is
 				// rejected, and a stage equal to FUNDING is accepted.
@@ -296,7 +296,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 					Intent invest = new Intent(this, MMInvestEditActivity.class).putExtras(params);
 					startActivityForResult(invest, 1002);
 				}
-			} else if (string.equals("MMProjectDocumentActivity")) {// 项目资料
+			} else if (target.equals("MMProjectDocumentActivity")) {// 项目资料
 				startActivity(new Intent(this, MMProjectDocumentActivity.class)
 						.putExtra("projectId", project.getProjectId()).putExtra("type", "project"));
 			}
