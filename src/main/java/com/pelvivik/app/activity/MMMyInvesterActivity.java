@@ -132,7 +132,7 @@ public class MMMyInvesterActivity extends SwipeBackBaseActivity implements
 		listView.setLoadMoreEnable(false);
 		records = new ArrayList<AttentionRecord>();
 		requestPage();
-		adapter.updateData((List<AttentionRecord>) null);
+		adapter.updateData(null);
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class MMMyMeetActivity extends SwipeBackBaseActivity implements
 		listView.setLoadMoreEnable(false);
 		records = new ArrayList<AttentionRecord>();
 		requestPage();
-		adapter.updateData((List<AttentionRecord>) null);
+		adapter.updateData(null);
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class MMMyProjectMeetActivity extends SwipeBackBaseActivity implements
 		listView.setLoadMoreEnable(false);
 		records = new ArrayList<ProductItem>();
 		requestPage();
-		adapter.setItems((List<ProductItem>) null);
+		adapter.setItems(null);
 	}
 
 	@Override

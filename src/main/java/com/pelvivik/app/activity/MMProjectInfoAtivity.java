@@ -631,7 +631,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 			// Only the first project in the list is used. An empty list, a null item or any other
 			// response type closes the screen with a toast.
 			if (rsp.getListProject() != null && rsp.getListProject().size() > 0) {
-				project = (ProjectItem) rsp.getListProject().get(0);
+				project = rsp.getListProject().get(0);
 				if (project != null) {
 					bindProject();
 					return;

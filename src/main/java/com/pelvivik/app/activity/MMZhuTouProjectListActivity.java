@@ -147,7 +147,7 @@ public class MMZhuTouProjectListActivity extends SwipeBackBaseActivity implement
 		listView.setLoadMoreEnable(false);
 		records = new ArrayList<AttentionRecord>();
 		requestRecords();
-		adapter.updateData((List<AttentionRecord>) null);
+		adapter.updateData(null);
 	}
 
 	@Override
