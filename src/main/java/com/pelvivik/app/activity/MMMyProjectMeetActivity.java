@@ -68,10 +68,10 @@ public class MMMyProjectMeetActivity extends SwipeBackBaseActivity implements
 		listView = (MMCustomListView) findViewById(R.id.mmcustomlistview);
 		listView.setListLoadListener(this);
 		listView.setLoadMoreEnable(false);
-		String str = getString(R.string.project_yuetan);
-		String str2 = getString(R.string.project_list_null);
+		String listName = getString(R.string.project_yuetan);
+		String emptyFormat = getString(R.string.project_list_null);
 		emptyHint = (TextView) findViewById(R.id.mainlist_top_hint);
-		emptyHint.setText(String.format(str2, str));
+		emptyHint.setText(String.format(emptyFormat, listName));
 		String temp = getIntent().getStringExtra("projectName");
 		projectId = getIntent().getStringExtra("projectId");
 		((TextView) findViewById(R.id.titlebar_title)).setText(temp);
