@@ -270,10 +270,10 @@ public class MMMainTabActivity extends SwipeBackBaseActivity implements Download
     }
 
     @Override
-    public void onNegative(DialogHelper helper, int arg1) {
-        super.onNegative(helper, arg1);
-        if (arg1 == 10) startDownload();
-        else if (arg1 == 20) {
+    public void onNegative(DialogHelper helper, int requestCode) {
+        super.onNegative(helper, requestCode);
+        if (requestCode == 10) startDownload();
+        else if (requestCode == 20) {
             if (notificationManager != null && notification != null) {
                 notificationManager.cancelAll();
                 notification = null;
@@ -281,7 +281,7 @@ public class MMMainTabActivity extends SwipeBackBaseActivity implements Download
             }
             this.setForceUpdating(false);
             MMApplication.getInstance().exitProcess();
-        } else if (arg1 == 30) {
+        } else if (requestCode == 30) {
             startActivityForResult(new Intent(this, MMAuthenticationActivity.class), 1001);
             overrideEnterAnimation();
         }
