@@ -186,15 +186,15 @@ public class MMAddNeedActivity extends SwipeBackBaseActivity implements
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool;
+		boolean value;
 		// super is skipped for back, so the default back handling does not start and confirmExit
 		// alone decides whether to close.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
-			bool = false;
+			value = false;
 		} else {
-			bool = super.onKeyDown(keyCode, event);
+			value = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return value;
 	}
 }
