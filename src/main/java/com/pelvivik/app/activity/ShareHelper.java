@@ -226,8 +226,8 @@ public class ShareHelper {
 		// true shares to a chat, false to the Moments timeline.
 		req.scene = toSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
-		boolean b = webviewActivity.wxApi.sendReq(req);
-		if (!b) {
+		boolean result = webviewActivity.wxApi.sendReq(req);
+		if (!result) {
 			System.out.println("发送失败");
 		}
 	}
