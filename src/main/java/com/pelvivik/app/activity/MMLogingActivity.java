@@ -142,11 +142,11 @@ public class MMLogingActivity extends SwipeBackBaseActivity implements
                 return;
             }
 
-            MMUserInfoResponseAnalysis analysis2 = (MMUserInfoResponseAnalysis) analysis;
+            MMUserInfoResponseAnalysis userInfoAnalysis = (MMUserInfoResponseAnalysis) analysis;
 
             // 保存用户信息
             MMApplication.getInstance().saveCurrentUser(
-                    analysis2.getUserInfo());
+                    userInfoAnalysis.getUserInfo());
             MMApplication.getInstance().registerPushAlias();
 
             // 把 登录来的存 到json
