@@ -184,9 +184,9 @@ public class MMSetPwdActivity extends SwipeBackBaseActivity implements OnClickLi
 	}
 
 	@Override
-	public void onNegative(DialogHelper helper, int whichButton) {
+	public void onNegative(DialogHelper helper, int requestCode) {
 		// 放弃注册
-		super.onNegative(helper, whichButton);
+		super.onNegative(helper, requestCode);
 		// The negative button of the abandon dialog closes this screen.
 		finish();
 		overrideExitAnimation();
