@@ -65,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
     }
 
     public AlertDialog showListDialog(String title, List<String> data, int checkedItem, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, 2131361796)).setTitle(title).setAdapter(new SelectableStringAdapter(this, data, checkedItem), onClickListener).create();
+        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialog)).setTitle(title).setAdapter(new SelectableStringAdapter(this, data, checkedItem), onClickListener).create();
         dialog.show();
         return dialog;
     }
@@ -211,11 +211,11 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
     }
 
     public void overrideEnterAnimation() {
-        overridePendingTransition(2130968581, 2130968582);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     public void overrideExitAnimation() {
-        overridePendingTransition(2130968584, 2130968583);
+        overridePendingTransition(R.anim.push_right_out, R.anim.push_right_in);
     }
 
     public void showNetworkError() {
