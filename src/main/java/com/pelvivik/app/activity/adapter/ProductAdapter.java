@@ -90,7 +90,7 @@ public class ProductAdapter extends BaseAdapter implements View.OnClickListener 
 			holder = (ProductHolder) convertView.getTag();
 		}
 
-		ProductItem item = (ProductItem) items.get(position);
+		ProductItem item = items.get(position);
 
 		holder.imageView.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
 		holder.imageView.setDefaultImage(R.drawable.wakuang);
