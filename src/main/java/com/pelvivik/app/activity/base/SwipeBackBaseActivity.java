@@ -47,8 +47,7 @@ public abstract class SwipeBackBaseActivity extends BaseActivity implements Swip
 
     @Override
     public void scrollToFinishActivity(Intent data) {
-        // -1 is Activity.RESULT_OK.
-        getSwipeBackLayout().scrollToFinishActivity(-1, data);
+        getSwipeBackLayout().scrollToFinishActivity(RESULT_OK, data);
     }
 
     @Override
@@ -58,7 +57,7 @@ public abstract class SwipeBackBaseActivity extends BaseActivity implements Swip
 
     @Override
     public void setResultActivity(Intent data) {
-        getSwipeBackLayout().setResultActivity(-1, data);
+        getSwipeBackLayout().setResultActivity(RESULT_OK, data);
     }
 
     @Override
