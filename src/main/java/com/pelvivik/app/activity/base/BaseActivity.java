@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
         // Always replaces the cached toast, so later showToast calls reuse this instance and its
         // duration.
         this.loadingView = new CustomToast(getApplicationContext());
-        this.loadingView.setDuration(1);
+        this.loadingView.setDuration(Toast.LENGTH_LONG);
         this.loadingView.showMessage(message);
     }
 
@@ -174,7 +175,7 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
         // Created on first use and then reused for every later message.
         if (this.loadingView == null) {
             this.loadingView = new CustomToast(getApplicationContext());
-            this.loadingView.setDuration(0);
+            this.loadingView.setDuration(Toast.LENGTH_SHORT);
         }
         this.loadingView.showMessage(text);
     }
