@@ -208,7 +208,7 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
     }
 
     public void toggleKeyboard() {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public void overrideEnterAnimation() {
