@@ -122,8 +122,7 @@ public class ProjectAdapter extends BaseAdapter {
 		if (item.getRemainingDays().equals("0")) {
 			holder.daysView.setText("已完成");
 		} else {
-			holder.daysView.setText(new StringBuilder()
-					.append(item.getRemainingDays()).append("天").toString());
+			holder.daysView.setText(item.getRemainingDays() + "天");
 		}
 
 		// Tag ids are compared as strings, and only "178" and "179" set an icon.
