@@ -139,7 +139,7 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCal
     }
 
     // Hides the soft keyboard if the input method is active.
-    public void showKeyboard(EditText editText) {
+    public void hideKeyboardIfActive(EditText editText) {
         InputMethodManager im = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (im.isActive()) {
             im.hideSoftInputFromWindow(editText.getWindowToken(), 0);
