@@ -189,7 +189,7 @@ public class MMCustomListView extends ListView implements AbsListView.OnScrollLi
         // The loading guard stops repeated load-more calls until onLoadComplete clears it.
         // Load-more is reported through onLoadSuccess.
         if (!loading) {
-            ((LinearLayout) footerLayout).setEnabled(false);
+            footerLayout.setEnabled(false);
             loading = true;
             if (listener != null) {
                 listener.onLoadSuccess();
@@ -209,7 +209,7 @@ public class MMCustomListView extends ListView implements AbsListView.OnScrollLi
 
     public boolean getLoadMoreEnable() {
         // isShown is also false while the list itself is not visible.
-        return ((LinearLayout) footerLayout).getChildAt(0).isShown();
+        return footerLayout.getChildAt(0).isShown();
     }
 
     @Override
@@ -331,9 +331,9 @@ public class MMCustomListView extends ListView implements AbsListView.OnScrollLi
 
     public void setLoadMoreEnable(boolean loadMoreEnable) {
         if (loadMoreEnable) {
-            ((LinearLayout) footerLayout).getChildAt(0).setVisibility(View.VISIBLE);
+            footerLayout.getChildAt(0).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) footerLayout).getChildAt(0).setVisibility(View.GONE);
+            footerLayout.getChildAt(0).setVisibility(View.GONE);
         }
     }
 
@@ -342,9 +342,9 @@ public class MMCustomListView extends ListView implements AbsListView.OnScrollLi
      */
     public void setRefreshEnable(boolean refreshLinable) {
         if (refreshLinable) {
-            ((LinearLayout) headerLayout).getChildAt(0).setVisibility(View.VISIBLE);
+            headerLayout.getChildAt(0).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) headerLayout).getChildAt(0).setVisibility(View.GONE);
+            headerLayout.getChildAt(0).setVisibility(View.GONE);
         }
     }
 }
