@@ -143,7 +143,7 @@ public class MMPictureZoomView extends View {
 			if (imageWidth > viewWidth || imageHeight > viewHeight) {
 				//以图片的长清边进行压缩，令图片在View中完全可见
 				if ((float) imageWidth / viewWidth > (float) imageHeight / viewHeight) {
-					zoomRatio = (float) viewWidth / (float) (imageWidth * 1.0f);
+					zoomRatio = (float) viewWidth / (imageWidth * 1.0f);
 					matrix.postScale(zoomRatio, zoomRatio);
 					trany = (viewHeight - imageHeight * zoomRatio) / 2;
 					matrix.postTranslate(0, trany);
@@ -151,7 +151,7 @@ public class MMPictureZoomView extends View {
 					minScale = zoomRatio;
 					scale = zoomRatio;
 				} else {
-					zoomRatio = (float) viewHeight / (float) (imageHeight * 1.0f);
+					zoomRatio = (float) viewHeight / (imageHeight * 1.0f);
 					matrix.postScale(zoomRatio, zoomRatio);
 					tranx = (viewWidth - imageWidth * zoomRatio) / 2;
 					matrix.postTranslate(tranx, 0);
