@@ -72,18 +72,18 @@ public class DocumentDownloadView extends LinearLayout implements
 			titleView.setText("无效文档数据…………");
 		} else {
 			titleView.setText(item.getName());
-			float mSize = item.getFileSize();
+			float size = item.getFileSize();
 			// Bytes to MB, rounded to two places: 3,000,000 / 1048576 = 2.861, times 100 is 286.1,
 			// rounded to 286, which gives 2.86.
-			mSize = Math
-					.round(((mSize / 1024) / 1024) * 100.0f) / 100.0f;
+			size = Math
+					.round(((size / 1024) / 1024) * 100.0f) / 100.0f;
 			String localName = new StringBuilder().append(fileName).append(item.getName())
 					.toString();
 			// The local path is rootDir + "files/" + fileName + document name.
 			filePath = String.format("%s%s%s", AppUrls.rootDir, "files/",
 					localName);
 			File downloadFile = new File(filePath);
-			sizeText = "大小: " + mSize + "M\t";
+			sizeText = "大小: " + size + "M\t";
 
 			// A file counts as done only if its length equals the declared size, so a partial file
 			// shows as idle.
@@ -113,7 +113,7 @@ public class DocumentDownloadView extends LinearLayout implements
 	}
 
 	@Override
-	public void onFinish(Integer response_code) {
+	public void onFinish(Integer result) {
 		try {
 			// The task is removed from the map first, on success or failure; any error from the
 			// removal is ignored.
@@ -121,7 +121,7 @@ public class DocumentDownloadView extends LinearLayout implements
 		} catch (Exception e) {
 		}
 		// A null code fails when unboxed.
-		if (response_code > 0) {// 返回大于0的值视为下载成功
+		if (result > 0) {// 返回大于0的值视为下载成功
 			state = STATE_DONE;
 			statusView.setText(new StringBuilder().append(sizeText)
 					.append("(已下载完成)").toString());
