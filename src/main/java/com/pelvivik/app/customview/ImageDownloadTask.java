@@ -56,10 +56,10 @@ class ImageDownloadTask extends AsyncTask<String[], Void, Object[]> {
 					bitmap = view.toCircleBitmap(bitmap);
 				}
 				object[1] = bitmap;
-				boolean b = ImageUtil.saveBitmapToFile(bitmap, paramsArray[1], view.cacheFormat, true);
+				boolean saved = ImageUtil.saveBitmapToFile(bitmap, paramsArray[1], view.cacheFormat, true);
 				// With a width or size limit set, the image is reloaded from the saved file so the
 				// limit applies. If saving failed, the full bitmap is kept.
-				if ((view.limitWidth > 0 || view.limitSize > 0) && b) {
+				if ((view.limitWidth > 0 || view.limitSize > 0) && saved) {
 					object[1] = view.decodeLocalBitmap(paramsArray[1]);
 				}
 			} catch (OutOfMemoryError e1) {
