@@ -61,9 +61,9 @@ public class MMScrollLayout extends ViewGroup {
 		// Index is clamped to the valid pages; with no children it becomes 0.
 		whichPage = Math.max(0, Math.min(whichPage, getChildCount() - 1));
 		if (getScrollX() != (getWidth() * whichPage)) {
-			int threshold = getWidth() * whichPage - getScrollX();
+			int distance = getWidth() * whichPage - getScrollX();
 			// The animation takes 2 ms per pixel of distance.
-			scroller.startScroll(getScrollX(), 0, threshold, 0, Math.abs(threshold) * 2);
+			scroller.startScroll(getScrollX(), 0, distance, 0, Math.abs(distance) * 2);
 			// Page and listener change only when the scroll position differs from the target page.
 			currentPage = whichPage;
 			invalidate();
