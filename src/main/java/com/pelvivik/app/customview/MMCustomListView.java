@@ -340,8 +340,8 @@ public class MMCustomListView extends ListView implements AbsListView.OnScrollLi
     /**
      * 设置可否下拉获取数据
      */
-    public void setRefreshEnable(boolean refreshLinable) {
-        if (refreshLinable) {
+    public void setRefreshEnable(boolean refreshEnable) {
+        if (refreshEnable) {
             headerLayout.getChildAt(0).setVisibility(View.VISIBLE);
         } else {
             headerLayout.getChildAt(0).setVisibility(View.GONE);
