@@ -169,7 +169,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void aliasNameAndEmailAreEdited() throws Exception {
         MMAccountSetActivity account = accountSet("13800000001");
-        int[] rows = {R.id.accunt_lineHead, R.id.account_lineReviseIntroduction, 0x7f0c0020};
+        int[] rows = {R.id.accunt_lineHead, R.id.account_lineReviseIntroduction, R.id.accountSet_LL_Email};
         String[] values = {"阿张", "张大明", "ming@example.org"};
         for (int i = 0; i < rows.length; i++) {
             click(account, rows[i]);
