@@ -12,102 +12,102 @@ import java.io.FileOutputStream;
 public class ImageUtil {
 
 	/**
-	 * Decodes the image at the path so that its longer side is at most paramInt pixels. A paramInt
+	 * Decodes the image at the path so that its longer side is at most maxSize pixels. A maxSize
 	 * below 1 means no size limit. Returns null if the file is missing, decoding throws, or memory
 	 * runs out.
 	 */
-	public static Bitmap loadScaledBitmap(String paramString, int paramInt) {
-		Bitmap localBitmap = null;
+	public static Bitmap loadScaledBitmap(String imagePath, int maxSize) {
+		Bitmap bitmap = null;
 		try {
-			if (new File(paramString).exists()) {
-				BitmapFactory.Options localOptions = new BitmapFactory.Options();
-				if (paramInt < 1) {
-					localOptions.inJustDecodeBounds = false;
-					localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
+			if (new File(imagePath).exists()) {
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				if (maxSize < 1) {
+					options.inJustDecodeBounds = false;
+					bitmap = BitmapFactory.decodeFile(imagePath, options);
 				} else {
 					// This bounds-only pass fills outWidth and outHeight without allocating
 					// pixels, so the sample size can be chosen before the real decode.
-					localOptions.inJustDecodeBounds = true;
-					BitmapFactory.decodeFile(paramString, localOptions);
-					int i = Math.max(localOptions.outWidth, localOptions.outHeight);
+					options.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(imagePath, options);
+					int side = Math.max(options.outWidth, options.outHeight);
 					// A failed bounds decode leaves outWidth and outHeight at -1, so nothing is
 					// decoded and null is returned.
-					if (i >= 1) {
+					if (side >= 1) {
 						// BitmapFactory rounds the sample size down to a power of two. For
 						// example, 3000 / 1000 = 3 is applied as 2, which decodes a 1500 px image.
-						int j = i / paramInt;
-						localOptions.inJustDecodeBounds = false;
-						localOptions.inSampleSize = j;
-						localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
-						int k = Math.max(localBitmap.getWidth(), localBitmap.getHeight());
+						int sampleSize = side / maxSize;
+						options.inJustDecodeBounds = false;
+						options.inSampleSize = sampleSize;
+						bitmap = BitmapFactory.decodeFile(imagePath, options);
+						int decodedSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
 						// Power-of-two sampling can overshoot the limit. This exact scale closes
 						// the gap: in the example above, 1000 / 1500 scales 1500 px down to 1000
 						// px.
-						if (k > paramInt) {
-							float f = (float) paramInt / k;
-							Matrix localMatrix = new Matrix();
-							localMatrix.postScale(f, f);
-							localBitmap = Bitmap.createBitmap(localBitmap, 0, 0, localBitmap.getWidth(),
-									localBitmap.getHeight(), localMatrix, true);
+						if (decodedSide > maxSize) {
+							float scale = (float) maxSize / decodedSide;
+							Matrix matrix = new Matrix();
+							matrix.postScale(scale, scale);
+							bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+									bitmap.getHeight(), matrix, true);
 						}
 					}
 				}
 			}
-		} catch (OutOfMemoryError localOutOfMemoryError) {
+		} catch (OutOfMemoryError e) {
 			System.out.println("MMImageUtil OutOfMemoryError ");
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	/**
-	 * paramBoolean chooses which edge is measured against paramInt: the longer edge when true, the
+	 * longerEdge chooses which edge is measured against edgeSize: the longer edge when true, the
 	 * shorter edge when false.
 	 */
-	public static Bitmap loadBitmapByEdge(String paramString, int paramInt, boolean paramBoolean) {
-		BitmapFactory.Options localOptions = null;
-		Bitmap localBitmap = null;
-		if (!TextUtils.isEmpty(paramString)) {
-			localOptions = new BitmapFactory.Options();
+	public static Bitmap loadBitmapByEdge(String imagePath, int edgeSize, boolean longerEdge) {
+		BitmapFactory.Options options = null;
+		Bitmap bitmap = null;
+		if (!TextUtils.isEmpty(imagePath)) {
+			options = new BitmapFactory.Options();
 		} else {
 			return null;
 		}
-		if (paramInt < 1) {
-			localOptions.inJustDecodeBounds = false;
-			localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
+		if (edgeSize < 1) {
+			options.inJustDecodeBounds = false;
+			bitmap = BitmapFactory.decodeFile(imagePath, options);
 		} else {
-			localOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(paramString, localOptions);
-			int i;
-			if (paramBoolean)
-				i = Math.max(localOptions.outWidth, localOptions.outHeight);
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(imagePath, options);
+			int side;
+			if (longerEdge)
+				side = Math.max(options.outWidth, options.outHeight);
 			else
-				i = Math.min(localOptions.outWidth, localOptions.outHeight);
-			if (i >= 1) {
+				side = Math.min(options.outWidth, options.outHeight);
+			if (side >= 1) {
 				try {
-					int j = i / paramInt;
-					localOptions.inJustDecodeBounds = false;
-					localOptions.inSampleSize = j;
-					localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
-					int k;
-					if (paramBoolean)
-						k = Math.max(localBitmap.getWidth(), localBitmap.getHeight());
+					int sampleSize = side / edgeSize;
+					options.inJustDecodeBounds = false;
+					options.inSampleSize = sampleSize;
+					bitmap = BitmapFactory.decodeFile(imagePath, options);
+					int decodedSide;
+					if (longerEdge)
+						decodedSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
 					else
-						k = Math.min(localBitmap.getWidth(), localBitmap.getHeight());
-					// This scale is applied even when the edge is already smaller than paramInt,
+						decodedSide = Math.min(bitmap.getWidth(), bitmap.getHeight());
+					// This scale is applied even when the edge is already smaller than edgeSize,
 					// so small images are enlarged to reach it.
-					float f = (float) paramInt / k;
-					Matrix localMatrix = new Matrix();
-					localMatrix.postScale(f, f);
-					localBitmap = Bitmap.createBitmap(localBitmap, 0, 0, localBitmap.getWidth(), localBitmap.getHeight(), localMatrix, true);
-				} catch (OutOfMemoryError localOutOfMemoryError) {
-					LogUtil.log(localOutOfMemoryError.getMessage());
-				} catch (Exception localException) {
-					LogUtil.log(localException.getMessage());
+					float scale = (float) edgeSize / decodedSide;
+					Matrix matrix = new Matrix();
+					matrix.postScale(scale, scale);
+					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+				} catch (OutOfMemoryError e) {
+					LogUtil.log(e.getMessage());
+				} catch (Exception e) {
+					LogUtil.log(e.getMessage());
 				}
 			}
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	/**
@@ -168,38 +168,38 @@ public class ImageUtil {
 		return saveBitmapToFile(paramBitmap, paramString, Bitmap.CompressFormat.JPEG, paramBoolean);
 	}
 
-	public static Bitmap loadBitmapScaled(String paramString, int paramInt) {
-		Bitmap localBitmap = null;
-		BitmapFactory.Options localOptions = null;
-		if (!TextUtils.isEmpty(paramString))
-			localOptions = new BitmapFactory.Options();
+	public static Bitmap loadBitmapScaled(String imagePath, int reqWidth) {
+		Bitmap bitmap = null;
+		BitmapFactory.Options options = null;
+		if (!TextUtils.isEmpty(imagePath))
+			options = new BitmapFactory.Options();
 		else
 			return null;
-		if (paramInt < 1) {
-			localOptions.inJustDecodeBounds = false;
-			localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
+		if (reqWidth < 1) {
+			options.inJustDecodeBounds = false;
+			bitmap = BitmapFactory.decodeFile(imagePath, options);
 		} else {
 			try {
-				localOptions.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(paramString, localOptions);
-				int i = 1;
-				if (localOptions.outWidth > paramInt)
-					i = localOptions.outWidth / paramInt;
-				localOptions.inJustDecodeBounds = false;
-				localOptions.inSampleSize = i;
-				localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(imagePath, options);
+				int sampleSize = 1;
+				if (options.outWidth > reqWidth)
+					sampleSize = options.outWidth / reqWidth;
+				options.inJustDecodeBounds = false;
+				options.inSampleSize = sampleSize;
+				bitmap = BitmapFactory.decodeFile(imagePath, options);
 				// Only the width sets the factor, and the height keeps its aspect ratio. For
 				// example, 800x600 scaled to 400 gives 0.5 and an image of 400x300.
-				float f = (float) paramInt / localBitmap.getWidth();
-				Matrix localMatrix = new Matrix();
-				localMatrix.postScale(f, f);
-				localBitmap = Bitmap.createBitmap(localBitmap, 0, 0, localBitmap.getWidth(), localBitmap.getHeight(), localMatrix, true);
-			} catch (OutOfMemoryError localOutOfMemoryError) {
-				LogUtil.log(localOutOfMemoryError.getMessage());
-			} catch (Exception localException) {
-				LogUtil.log(localException.getMessage());
+				float scale = (float) reqWidth / bitmap.getWidth();
+				Matrix matrix = new Matrix();
+				matrix.postScale(scale, scale);
+				bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			} catch (OutOfMemoryError e) {
+				LogUtil.log(e.getMessage());
+			} catch (Exception e) {
+				LogUtil.log(e.getMessage());
 			}
 		}
-		return localBitmap;
+		return bitmap;
 	}
 }
