@@ -115,48 +115,48 @@ public class ImageUtil {
 	 * caller still owns it. The result only shows whether an exception was thrown; the value
 	 * returned by compress is not used.
 	 */
-	public static boolean saveBitmap(Bitmap paramBitmap, int paramInt, Bitmap.CompressFormat paramCompressFormat, FileOutputStream paramFileOutputStream) {
+	public static boolean saveBitmap(Bitmap bitmap, int quality, Bitmap.CompressFormat format, FileOutputStream outputStream) {
 		boolean flag = false;
-		if (paramFileOutputStream != null)
+		if (outputStream != null)
 			try {
-				if ((paramInt < 0) || (paramInt > 100))
-					paramInt = 100;
-				BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(paramFileOutputStream);
-				paramBitmap.compress(paramCompressFormat, paramInt, localBufferedOutputStream);
-				localBufferedOutputStream.flush();
+				if ((quality < 0) || (quality > 100))
+					quality = 100;
+				BufferedOutputStream bufferedStream = new BufferedOutputStream(outputStream);
+				bitmap.compress(format, quality, bufferedStream);
+				bufferedStream.flush();
 				flag = true;
-			} catch (Exception localException) {
-				LogUtil.log(localException.getMessage());
+			} catch (Exception e) {
+				LogUtil.log(e.getMessage());
 			}
 		return flag;
 	}
 
-	public static boolean saveBitmap(Bitmap paramBitmap, Bitmap.CompressFormat paramCompressFormat, FileOutputStream paramFileOutputStream) {
-		return saveBitmap(paramBitmap, 100, paramCompressFormat, paramFileOutputStream);
+	public static boolean saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, FileOutputStream outputStream) {
+		return saveBitmap(bitmap, 100, format, outputStream);
 	}
 
 	/**
-	 * Creates any missing parent folders first. When paramBoolean is true, a .nomedia file is also
+	 * Creates any missing parent folders first. When noMedia is true, a .nomedia file is also
 	 * placed beside the image.
 	 */
-	public static boolean saveBitmapToFile(Bitmap paramBitmap, String paramString, Bitmap.CompressFormat paramCompressFormat, boolean paramBoolean) {
+	public static boolean saveBitmapToFile(Bitmap bitmap, String filePath, Bitmap.CompressFormat format, boolean noMedia) {
 		boolean flag = false;
 		try {
-			File localFile = new File(paramString);
-			if (!localFile.getParentFile().exists())
-				localFile.getParentFile().mkdirs();
-			if (paramBoolean) {
+			File file = new File(filePath);
+			if (!file.getParentFile().exists())
+				file.getParentFile().mkdirs();
+			if (noMedia) {
 				// a .nomedia marker keeps the folder out of the media scanner
-				String str = localFile.getParent() + File.separator + ".nomedia";
-				File localFile2 = new File(str);
-				if (!localFile2.exists())
-					localFile2.createNewFile();
+				String noMediaPath = file.getParent() + File.separator + ".nomedia";
+				File noMediaFile = new File(noMediaPath);
+				if (!noMediaFile.exists())
+					noMediaFile.createNewFile();
 			}
-			try (FileOutputStream localFileOutputStream = new FileOutputStream(new File(paramString))) {
-				flag = saveBitmap(paramBitmap, paramCompressFormat, localFileOutputStream);
+			try (FileOutputStream fileStream = new FileOutputStream(new File(filePath))) {
+				flag = saveBitmap(bitmap, format, fileStream);
 			}
-		} catch (Exception localException) {
-			LogUtil.log(localException.getMessage());
+		} catch (Exception e) {
+			LogUtil.log(e.getMessage());
 		}
 		return flag;
 	}
@@ -164,8 +164,8 @@ public class ImageUtil {
 	/**
 	 * Always writes JPEG at quality 100.
 	 */
-	public static boolean saveBitmapToFile(Bitmap paramBitmap, String paramString, boolean paramBoolean) {
-		return saveBitmapToFile(paramBitmap, paramString, Bitmap.CompressFormat.JPEG, paramBoolean);
+	public static boolean saveBitmapToFile(Bitmap bitmap, String filePath, boolean noMedia) {
+		return saveBitmapToFile(bitmap, filePath, Bitmap.CompressFormat.JPEG, noMedia);
 	}
 
 	public static Bitmap loadBitmapScaled(String imagePath, int reqWidth) {
