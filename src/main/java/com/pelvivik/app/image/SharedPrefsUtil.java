@@ -15,46 +15,31 @@ public class SharedPrefsUtil {
 	 * A missing key returns "".
 	 */
 	public static String getString2(String paramString) {
-		MMApplication localMMApplication = MMApplication.getInstance();
-		String str = PrefKeys.prefFileName;
-		int i = PrefKeys.storageVersion;
-		return localMMApplication.getSharedPreferences(str, i).getString(paramString, "");
+		return MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getString(paramString, "");
 	}
 
 	/**
 	 * A missing key returns 0.
 	 */
 	public static int getInt(String paramString) {
-		MMApplication localMMApplication = MMApplication.getInstance();
-		String str = PrefKeys.prefFileName;
-		int i = PrefKeys.storageVersion;
-		return localMMApplication.getSharedPreferences(str, i).getInt(paramString, 0);
+		return MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getInt(paramString, 0);
 	}
 
 	public static void putInt(String paramString, int paramInt) {
-		MMApplication localMMApplication = MMApplication.getInstance();
-		String str = PrefKeys.prefFileName;
-		int i = PrefKeys.storageVersion;
-		SharedPreferences.Editor localEditor = localMMApplication.getSharedPreferences(str, i).edit();
+		SharedPreferences.Editor localEditor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
 		localEditor.putInt(paramString, paramInt);
 		// commit writes synchronously and blocks the calling thread until the value is stored.
 		localEditor.commit();
 	}
 
 	public static void putBoolean(String paramString, Boolean paramBoolean) {
-		MMApplication localMMApplication = MMApplication.getInstance();
-		String str = PrefKeys.prefFileName;
-		int i = PrefKeys.storageVersion;
-		SharedPreferences.Editor localEditor = localMMApplication.getSharedPreferences(str, i).edit();
+		SharedPreferences.Editor localEditor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
 		localEditor.putBoolean(paramString, paramBoolean.booleanValue());
 		localEditor.commit();
 	}
 
 	public static void putString(String paramString1, String paramString2) {
-		MMApplication localMMApplication = MMApplication.getInstance();
-		String str = PrefKeys.prefFileName;
-		int i = PrefKeys.storageVersion;
-		SharedPreferences.Editor localEditor = localMMApplication.getSharedPreferences(str, i).edit();
+		SharedPreferences.Editor localEditor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
 		localEditor.putString(paramString1, paramString2);
 		localEditor.commit();
 	}
