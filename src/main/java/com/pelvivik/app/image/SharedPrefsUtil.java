@@ -14,41 +14,41 @@ public class SharedPrefsUtil {
 	/**
 	 * A missing key returns "".
 	 */
-	public static String getString2(String paramString) {
-		return MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getString(paramString, "");
+	public static String getString2(String key) {
+		return MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getString(key, "");
 	}
 
 	/**
 	 * A missing key returns 0.
 	 */
-	public static int getInt(String paramString) {
-		return MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getInt(paramString, 0);
+	public static int getInt(String key) {
+		return MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getInt(key, 0);
 	}
 
-	public static void putInt(String paramString, int paramInt) {
-		SharedPreferences.Editor localEditor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
-		localEditor.putInt(paramString, paramInt);
+	public static void putInt(String key, int value) {
+		SharedPreferences.Editor editor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
+		editor.putInt(key, value);
 		// commit writes synchronously and blocks the calling thread until the value is stored.
-		localEditor.commit();
+		editor.commit();
 	}
 
-	public static void putBoolean(String paramString, Boolean paramBoolean) {
-		SharedPreferences.Editor localEditor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
-		localEditor.putBoolean(paramString, paramBoolean.booleanValue());
-		localEditor.commit();
+	public static void putBoolean(String key, Boolean value) {
+		SharedPreferences.Editor editor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
+		editor.putBoolean(key, value.booleanValue());
+		editor.commit();
 	}
 
-	public static void putString(String paramString1, String paramString2) {
-		SharedPreferences.Editor localEditor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
-		localEditor.putString(paramString1, paramString2);
-		localEditor.commit();
+	public static void putString(String key, String value) {
+		SharedPreferences.Editor editor = MMApplication.getInstance().getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).edit();
+		editor.putString(key, value);
+		editor.commit();
 	}
 
 	/**
 	 * A missing key returns false.
 	 */
-	public static Boolean getBoolean2(String paramString) {
+	public static Boolean getBoolean2(String key) {
 		return Boolean.valueOf(MMApplication.getInstance()
-				.getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getBoolean(paramString, false));
+				.getSharedPreferences(PrefKeys.prefFileName, PrefKeys.storageVersion).getBoolean(key, false));
 	}
 }
