@@ -87,9 +87,9 @@ public class CrashReporter implements MMRequestAsyncTask.MMResponseHandler, Thre
             try {
                 UserProfile userProfile = MMApplication.getInstance().getCurrentUser();
 
-                userInfo += new StringBuilder().append(userProfile.getNickname()).append("-").append(userProfile.getPhone()).toString();
+                userInfo += userProfile.getNickname() + "-" + userProfile.getPhone();
             } catch (Exception e) {
-                userInfo += new StringBuilder().append("null").toString();
+                userInfo += "null";
             }
             // 获取手机型号信息
             phoneModel += Build.MODEL;
