@@ -13,25 +13,25 @@ public class GsonUtils {
 	 */
 	public static UserProfile fromJson(String json) {
 		// Returns null on any parse error, because exceptions are swallowed.
-		UserProfile ae = null;
+		UserProfile userProfile = null;
 		try {
 			Gson gson = new Gson();
 			//type:实体类名
 			java.lang.reflect.Type type = new AdDeserializeToken().getType();
-			ae = gson.fromJson(json, type);
+			userProfile = gson.fromJson(json, type);
 		} catch (Exception e) {
 		}
-		return ae;
+		return userProfile;
 	}
 	
-	public static String toJson(UserProfile ae) {
+	public static String toJson(UserProfile userProfile) {
 		// Returns null if serialization throws.
 		String json = null;
 		try {
 			Gson gson = new Gson();
 			//type:实体类名
 			java.lang.reflect.Type type = new AdSerializeToken().getType();
-			json = gson.toJson(ae, type);
+			json = gson.toJson(userProfile, type);
 		} catch (Exception e) {
 		}
 		return json;
