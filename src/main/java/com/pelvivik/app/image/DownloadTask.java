@@ -55,8 +55,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 			con.connect();
 			
 			// 响应码不为200时：返回0
-			int cc = con.getResponseCode();
-			if(cc != 200){
+			int responseCode = con.getResponseCode();
+			if(responseCode != 200){
 				System.out.println("403 下载异常，文件名编译乱码");
 				return 0;
 			}
