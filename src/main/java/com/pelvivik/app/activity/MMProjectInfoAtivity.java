@@ -386,7 +386,7 @@ public class MMProjectInfoAtivity extends SwipeBackBaseActivity implements
 			itemInfo.setVisibility(View.VISIBLE);
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.FILL_PARENT, AppUtils.getScaledLayoutSize());
+					LinearLayout.LayoutParams.FILL_PARENT, AppUtils.getProjectCardHeight());
 			params.topMargin = 10;
 			params.leftMargin = 10;
 			params.rightMargin = 10;

@@ -91,7 +91,7 @@ public class MainProjectFragment extends BaseFragment implements
 		headerView.setVisibility(View.GONE);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
-				AppUtils.getScaledSpacing());
+				AppUtils.getBannerHeight());
 		bannerView = (MMImagePagerView) headerView.findViewById(R.id.banner);
 		bannerView.setLayoutParams(layoutParams);
 		headerView.findViewById(R.id.share_btn).setOnClickListener(this);

@@ -209,12 +209,12 @@ public class AppUtils {
 	}
 
 	// 按屏幕宽度的比例计算的项目卡片高度
-	public static int getScaledLayoutSize() {
+	public static int getProjectCardHeight() {
 		return (int) (0.5F * MMApplication.screenWidth);
 	}
 
 	// 按屏幕宽度的比例计算的广告栏高度
-	public static int getScaledSpacing() {
+	public static int getBannerHeight() {
 		return (int) (0.42F * MMApplication.screenWidth);
 	}
 

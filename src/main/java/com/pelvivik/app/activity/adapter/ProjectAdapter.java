@@ -90,10 +90,10 @@ public class ProjectAdapter extends BaseAdapter {
 			holder.imageView = (MMAsynDownLoadcImageView) convertView
 					.findViewById(R.id.IV_ProjectItem);
 
-			// Row height comes from AppUtils.getScaledLayoutSize. It is set only when the row is
+			// Row height comes from AppUtils.getProjectCardHeight. It is set only when the row is
 			// created; recycled rows keep it.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.getScaledLayoutSize());
+					LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.getProjectCardHeight());
 
 			// These margins are plain pixels, not dp.
 			layoutParams.leftMargin = 10;
